@@ -1,0 +1,11 @@
+package miao.cn.shequguanjia;
+
+/**
+ * Declares no fields or methods, so it carries no behavior.
+ */
+public class AAzhongyao {
+
+	
+	
+
+}
