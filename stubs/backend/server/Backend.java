@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * keeps its state in memory, loaded from seed.json beside this folder, and does each endpoint's work on it.
  */
 public class Backend {
-	public static final int PORT = 18080;
+	public static final int PORT = Integer.getInteger("http.proxyPort", 18080);
 	static final String SEED = "stubs/backend/seed.json";
 
 	/** One endpoint: reads the request's parameters and answers a JSON value, a String or bytes. */

@@ -42,6 +42,15 @@ public abstract class AppTestBase {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
 	}
 
+	/** A staff member signed in on this device, on duty today: what registration, login and clock-in leave behind. */
+	protected void signedIn() {
+		backend.staff("101").put("shebei", IMEI);
+		app.getSharedPreferences("first_haoning", 0).edit().putBoolean("nm", false).putString("szh1", "13800000001")
+				.putString("zus1", "配送").putString("namess", "王强").putString("yuangongid", "101")
+				.putString("shequid", "7").putString("shequmingcheng", "幸福里社区").putInt("nus", 1).commit();
+		app.getSharedPreferences("first_wang", 0).edit().putString("yingdaodialog", "chouti").commit();
+	}
+
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	protected static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
