@@ -47,6 +47,14 @@ public class Backend {
 		reset();
 		Launcher.install(this);
 		// Area installers: one line each.
+		AddProductsApi.install(this);
+		PersonalApi.install(this);
+		DetailApi.install(this);
+		ProductsApi.install(this);
+		FundApi.install(this);
+		PlatformApi.install(this);
+		OrdersApi.install(this);
+		SettingsApi.install(this);
 	}
 
 	/** Starts the stand-in once per JVM; a port already taken means one is running, which is used. */

@@ -99,7 +99,7 @@ public class BeiYongJinActivity extends Activity implements View.OnClickListener
                 MyActivityGroup.MY_GROUP.replaceContentView(decorView01);
                 break;
             case R.id.chongzhi:
-                String shequid = ShouShiActivity.preferences.getString("shequids", null);
+                String shequid = ShouShiActivity.preferences.getString("shequid", null);
                 MyActivityGroup.MY_GROUP.ZhifuTanKuang(BeiYongJinActivity.this, shequid);
                 break;
             default:
@@ -449,6 +449,8 @@ public class BeiYongJinActivity extends Activity implements View.OnClickListener
                         getZhanghujilu(yuangongids, context);
                         ZhanghuJiLuAdapter.jilus.clear();
                         DateListAdapter.dateListmap.clear();
+                        juluAdapter.notifyDataSetChanged();
+                        dateAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -108,7 +108,7 @@ public class JieDanActivity extends Activity {
 	}
 	/** 接单页面更新*/
 	public static void jiedanUpdate(Context context) {
-		String yuandongids = context.getSharedPreferences("first_settings", 0).getString("yuangongid",
+		String yuandongids = context.getSharedPreferences("first_haoning", 0).getString("yuangongid",
 				"");
 		progressJieDan1.setVisibility(View.VISIBLE);
 		 listmaps = getDiandans(yuandongids, context);
@@ -160,9 +160,7 @@ public class JieDanActivity extends Activity {
 								}else {
 									jd_xiala.setVisibility(View.GONE);
 									jd_xianshi.setVisibility(View.GONE);
-									String yuandongids = ShouShiActivity.preferences.getString("yuangongid",
-											null);
-									getDiandans(yuandongids, context);
+									jiedanUpdate(context);
 									pullRefreh.onRefreshComplete();
 									Toast.makeText(context, "刷新成功 ",Toast.LENGTH_LONG).show();
 								}

@@ -217,7 +217,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 				shangpin_xianjia.setText("现价:" + shang.getXianjia());
 				yuanjias.setText("￥" + shang.getCaigoujia());
 				if (!"0.0".equals(shang.getYuanjia())) {
-					tv_shangpinyuanjia.setText("￥" + shang.getCaigoujia());
+					tv_shangpinyuanjia.setText("￥" + shang.getYuanjia());
 				}
 				ss = Double.valueOf(shang.getXianjia());
 				shangpin_name.setText(shang.getShangpinname());
@@ -408,6 +408,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 			img_kuang01.setVisibility(View.VISIBLE);
 			img_kuang02.setVisibility(View.GONE);
 			img_kuang03.setVisibility(View.GONE);
+			img_kuang04.setVisibility(View.GONE);
 			// The colour is reset to "0" before indexing. If this slot has no colour, e.g. only
 			// two colours and slot 3 is tapped, the selection stays "0" and its frame is hidden
 			// again.
@@ -423,6 +424,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 			img_kuang01.setVisibility(View.GONE);
 			img_kuang02.setVisibility(View.VISIBLE);
 			img_kuang03.setVisibility(View.GONE);
+			img_kuang04.setVisibility(View.GONE);
 			try {
 				car_yanse = "0";
 				car_yanse = kexuanyanse[1];
@@ -435,6 +437,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 			img_kuang03.setVisibility(View.VISIBLE);
 			img_kuang02.setVisibility(View.GONE);
 			img_kuang01.setVisibility(View.GONE);
+			img_kuang04.setVisibility(View.GONE);
 			try {
 				car_yanse = "0";
 				car_yanse = kexuanyanse[2];
@@ -671,7 +674,7 @@ public static ShangpinXq gwcShangpin;
 				// 每个订单的附加费
 				double yfjf = Double.parseDouble(DingDanGuanLiActivity.listmap_infos.get(i)
 						.getFujiafei_money());
-				double xfjf = Double.parseDouble(gwcShangpin.getFujiafei());
+				double xfjf = Double.parseDouble(guanxishangpinfjf[paixu]);
 				DingDanGuanLiActivity.listmap_infos.get(i).setFujiafei_money((yfjf + xfjf) + "");
 				// 总的附加费
 				double yfjfs = Double.parseDouble(DingDanGuanLiActivity.info.getFujiafei());
@@ -707,7 +710,7 @@ public static ShangpinXq gwcShangpin;
 		Double cgj = Double.parseDouble(guanxishangpincgj[paixu]);
 
 		//附加费
-		double xfjf = Double.parseDouble(gwcShangpin.getFujiafei());
+		double xfjf = Double.parseDouble(guanxishangpinfjf[paixu]);
 		infosss.setFujiafei_money(xfjf+"");
 		//总的附加费
 		double yfjfs = Double.parseDouble(DingDanGuanLiActivity.info.getFujiafei());

@@ -304,7 +304,6 @@ public class MyActivity extends Activity {
 							editor.commit();
 							int a=preferences.getInt("nus", 0);
 							Log.d("Hao", "====签到=="+a);
-							editorst.commit();
 						}else if(statuss.equals("2"))//第一时段 离岗
 						{
 							editor = preferences.edit();
@@ -523,7 +522,7 @@ public class MyActivity extends Activity {
 								
 								@Override
 								public void onClick(View v) {
-								String shequids = ShouShiActivity.preferences.getString("shequids", null);
+								String shequids = ShouShiActivity.preferences.getString("shequid", null);
 								MyActivityGroup.MY_GROUP.ZhifuTanKuang(context, shequids);
 								}
 							});

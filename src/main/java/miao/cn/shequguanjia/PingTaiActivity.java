@@ -79,8 +79,8 @@ public class PingTaiActivity extends Activity{
 	private void initView() {
 		text_title = (TextView) findViewById(R.id.titlebar_tv);
 		ShangHuAdapter.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		preferences = getSharedPreferences("first_user1", 0);
-		preferencesGeren=getSharedPreferences("user1TimeDate", 0);
+		preferences = getSharedPreferences("first_haoning", 0);
+		preferencesGeren=getSharedPreferences("haoHingTimeDate", 0);
 		String shequnames = preferences.getString("shequmingcheng", null);
 		text_title.setText(shequnames);
 		text_title.setTextSize(18f);
@@ -187,7 +187,7 @@ public class PingTaiActivity extends Activity{
 	//更新数据
 	public static void pingtaiUpdate(Context context){
 		pro_pt.setVisibility(View.VISIBLE);
-		SharedPreferences preferencesa = context.getSharedPreferences("first_user1", 0);
+		SharedPreferences preferencesa = context.getSharedPreferences("first_haoning", 0);
 		String yuandongids=preferencesa.getString("yuangongid", "");
 		String statusDingShi = preferencesa.getString("status", null);
 		listmapss = getKQDingdans(yuandongids, statusDingShi, context,0);
@@ -201,7 +201,7 @@ public class PingTaiActivity extends Activity{
 	//更新数据供应数据
 	public static void getGongYingJiaoSe(Context context){
 		pro_pt.setVisibility(View.VISIBLE);
-		SharedPreferences preferencesa = context.getSharedPreferences("first_user1", 0);
+		SharedPreferences preferencesa = context.getSharedPreferences("first_haoning", 0);
 		String newygid=preferencesa.getString("yuangongid", "");
 		String statusDingShi = preferencesa.getString("status", null);
 		Log.i("devA","打印数据更新员工id"+newygid+"   状态"+statusDingShi);
@@ -288,7 +288,7 @@ public class PingTaiActivity extends Activity{
 			}
 
 			// 通信失败
-			public void onFailure(int statusCode, PreferenceActivity.Header[] headers, byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
 				Log.i("devA", "网络异常");
 				Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 			}
@@ -355,7 +355,7 @@ public class PingTaiActivity extends Activity{
 				}
 
 				// 通信失败
-				public void onFailure(int statusCode, PreferenceActivity.Header[] headers, byte[] responseBody, Throwable error) {
+				public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
 					Log.i("devA", "网络异常");
 					Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 				}
@@ -393,7 +393,7 @@ public class PingTaiActivity extends Activity{
 				}
 			}
 
-			public void onFailure(int statusCode, PreferenceActivity.Header[] headers, byte[] responseBody, Throwable error) {
+			public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseBody, Throwable error) {
 				Log.e("devC", "服务记录员工坐标 网络异常");
 				
 			}

@@ -31,7 +31,7 @@ public class XListViewActivity extends Activity implements XListView.IXListViewL
 	private SearchDianPuAdapter adapter;
 	private final String TAG = "XListViewActivity";
 	List<SearchEntitysp> listmap_guali = SearchDianPuAdapter.sear_listmap;
-	private int start = 0;
+	private int start = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class XListViewActivity extends Activity implements XListView.IXListViewL
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				 getShoopGuanli("29", 1, 20, XListViewActivity.this);
+				 getShoopGuanli("29", ++start, 20, XListViewActivity.this);
 				onLoad();
 				adapter.notifyDataSetChanged();
 				adapter.notifyDataSetInvalidated();
@@ -131,6 +131,7 @@ public class XListViewActivity extends Activity implements XListView.IXListViewL
 							
 							listmap_guali.add(sep);
 						}
+						adapter.notifyDataSetChanged();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
@@ -47,8 +51,24 @@ public abstract class AppTestBase {
 		backend.staff("101").put("shebei", IMEI);
 		app.getSharedPreferences("first_haoning", 0).edit().putBoolean("nm", false).putString("szh1", "13800000001")
 				.putString("zus1", "配送").putString("namess", "王强").putString("yuangongid", "101")
-				.putString("shequid", "7").putString("shequmingcheng", "幸福里社区").putInt("nus", 1).commit();
+				.putString("shequid", "7").putString("shequmingcheng", "幸福里社区").putString("status", "0").putInt("nus", 1).commit();
 		app.getSharedPreferences("first_wang", 0).edit().putString("yingdaodialog", "chouti").commit();
+		ShouShiActivity.preferences = app.getSharedPreferences("first_haoning", 0);
+	}
+
+	/** The active network as the device reports it (Robolectric's has no type name, which the app reads as none). */
+	protected void online() {
+		ReflectionHelpers.setField(((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo(),
+				"mTypeName", "WIFI");
+	}
+
+	/** A finger pulling the view down past its top edge. */
+	protected static void pull(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 200, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 400, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 400, 0));
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

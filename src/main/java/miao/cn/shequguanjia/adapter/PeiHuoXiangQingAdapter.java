@@ -100,17 +100,18 @@ public class PeiHuoXiangQingAdapter extends BaseAdapter {
 		holder.phxq_fujiafei.setText(item.getFujiafei());
 		holder.phxq_caigoujia.setText(item.getJiage());
 
-		// "0" means no model; only this branch changes visibility, and the else branch only sets
-		// text.
+		// "0" means no model.
 		if (item.getXinghao().equals("0")) {
 			holder.phxq_xinghao.setVisibility(View.GONE);
 		} else {
+			holder.phxq_xinghao.setVisibility(View.VISIBLE);
 			holder.phxq_xinghao.setText(item.getXinghao());
 		}
 		// "0" means no color, handled like the model above.
 		if (item.getYanse().equals("0")) {
 			holder.phxq_yanse.setVisibility(View.GONE);
 		} else {
+			holder.phxq_yanse.setVisibility(View.VISIBLE);
 			holder.phxq_yanse.setText(item.getYanse());
 		}
 		// Loads the image from the URL string in getTupian into the row's image view.

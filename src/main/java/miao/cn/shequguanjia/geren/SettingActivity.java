@@ -178,7 +178,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 
 	
 	public static void getUpdateShebei(String yuangongids,String chushimima,final Context context){
-		SharedPreferences preferences = context.getSharedPreferences("first_linxue",context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("first_haoning",context.MODE_PRIVATE);
 		String jiami = preferences.getString("szh1", "Nl");
 		Log.i("zhou", "加密");
 		String jiamipwd = MD5Utils.md5(chushimima);

@@ -174,6 +174,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			// "yuangongid" in "first_haoning" defaults to "" when it has never been saved.
 			SharedPreferences yuanGonaIds =getSharedPreferences("first_haoning", 0);
 			String yuandongids =yuanGonaIds.getString("yuangongid","");
+			fankuitp(yuandongids, appid, role, contentName, phones, city);
 			
 			Toast.makeText(YiJianActivity.this, "反馈成功", 0).show();
 		
@@ -184,6 +185,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			SharedPreferences yuanGonaIdd =getSharedPreferences("first_haoning", 0);
 			String yuandongidd =yuanGonaIdd.getString("yuangongid","");
 			String phones1 =yuanGonaIdd.getString("phone","");
+			fankuitp(yuandongidd, appid, role, contentName, phones1, city);
 			
 			Toast.makeText(YiJianActivity.this, "反馈成功", 0).show();
 			

@@ -447,7 +447,7 @@ private static Handler mhandler = new Handler(){
 						} else if (msg.equals("1")) {
 
 							Log.d("Hao", "单号"+danhaos+ "id="+ yuangongId+ "金额="+shifujines + jo);
-							JieDanActivity.getDiandans(yuangongId, context);
+							JieDanActivity.jiedanUpdate(context);
 							Toast.makeText(JIEDAN_GROUP, "交货成功", 3000)
 									.show();
 						} else if (msg.equals("2")) {

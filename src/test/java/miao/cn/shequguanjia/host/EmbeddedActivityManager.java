@@ -39,6 +39,7 @@ public class EmbeddedActivityManager {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
 		Activity activity = controller.get();
 		ReflectionHelpers.setField(Activity.class, activity, "mParent", parent);
+		org.robolectric.Shadows.shadowOf(activity).setParent(parent);
 		ReflectionHelpers.setField(Activity.class, activity, "mEmbeddedID", id);
 		activities.put(id, activity);
 		current = activity;
