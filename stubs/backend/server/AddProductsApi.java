@@ -102,7 +102,7 @@ class AddProductsApi {
 		return jo;
 	}
 
-	private static List<JSONObject> products(Backend b, String dianpuid, Predicate<JSONObject> keep) {
+	static List<JSONObject> products(Backend b, String dianpuid, Predicate<JSONObject> keep) {
 		List<JSONObject> found = new ArrayList<>();
 		JSONArray products = b.data.getJSONArray("products");
 		for (int i = 0; i < products.size(); i++) {
@@ -115,7 +115,7 @@ class AddProductsApi {
 		return found;
 	}
 
-	private static JSONArray rows(List<JSONObject> products) {
+	static JSONArray rows(List<JSONObject> products) {
 		JSONArray list = new JSONArray();
 		for (JSONObject s : products) {
 			JSONObject row = new JSONObject(true);

@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -225,5 +227,37 @@ public class Backend {
 
 	public JSONObject staff(String id) {
 		return find("staff", "id", id);
+	}
+
+	public static String money(double v) {
+		return String.format("%.2f", v);
+	}
+
+	public static String now() {
+		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+	}
+
+	/** Adds amount (negative: takes it) to the staff's balance and writes the account record; a zero balance is "0". */
+	public void record(JSONObject s, String leimu, double amount, String status, String danhao, String note) {
+		double balance = s.getDoubleValue("beiyongjin") + amount;
+		String yue = Math.abs(balance) < 0.005 ? "0" : money(balance);
+		s.put("beiyongjin", yue);
+		JSONArray records = data.getJSONArray("records");
+		int next = 1;
+		for (Object o : records) {
+			next = Math.max(next, ((JSONObject) o).getIntValue("zhangdanid") + 1);
+		}
+		JSONObject r = new JSONObject(true);
+		r.put("zhangdanid", String.valueOf(next));
+		r.put("yuangongid", s.getString("id"));
+		r.put("date", now());
+		r.put("leimu", leimu);
+		r.put("jine", money(Math.abs(amount)));
+		r.put("type", amount > 0 ? "1" : "0");
+		r.put("status", status);
+		r.put("yue", yue);
+		r.put("danhao", danhao);
+		r.put("shuoming", note);
+		records.add(r);
 	}
 }

@@ -3,8 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 /** Stand-in endpoints of the order detail: the detail itself, cancelling, editing, refunding and the pay-password check. */
 class DetailApi {
@@ -45,7 +43,7 @@ class DetailApi {
 			}
 			JSONObject s = b.staff(d.getString("jiedanren"));
 			if (s != null) {
-				record(b, s, "取消退回", d.getDoubleValue("caigouchengben"), d.getString("danhao"), "订单取消，冻结金额退回");
+				b.record(s, "取消退回", d.getDoubleValue("caigouchengben"), "2", d.getString("danhao"), "订单取消，冻结金额退回");
 			}
 			d.put("status", "5");
 			return Backend.message("1");
@@ -98,25 +96,25 @@ class DetailApi {
 				line.put("xinghao", models[i]);
 				line.put("jiage", pr.getString("caigoujia"));
 				line.put("xianjia", pr.getString("xianjia"));
-				line.put("total_money", money(total));
-				line.put("fujiafei_money", money(q * pr.getDoubleValue("fujiafeiyong_money")));
+				line.put("total_money", Backend.money(total));
+				line.put("fujiafei_money", Backend.money(q * pr.getDoubleValue("fujiafeiyong_money")));
 				lines.add(line);
 				count += q;
 				cost += total;
 			}
 			double fee = Double.parseDouble(p.get("fudongfei"));
 			d.put("shoplist", lines);
-			d.put("shuliang", money(count));
-			d.put("jine", money(Double.parseDouble(p.get("jine"))));
-			d.put("youhui", money(Double.parseDouble(p.get("youhui"))));
-			d.put("fujiafei", money(fee));
-			d.put("yingfujines", money(Double.parseDouble(p.get("yingfujine")) + fee));
-			d.put("shifukuan", money(Double.parseDouble(p.get("shifukuan"))));
-			double rise = Double.parseDouble(money(cost)) - d.getDoubleValue("caigouchengben");
-			d.put("caigouchengben", money(cost));
+			d.put("shuliang", Backend.money(count));
+			d.put("jine", Backend.money(Double.parseDouble(p.get("jine"))));
+			d.put("youhui", Backend.money(Double.parseDouble(p.get("youhui"))));
+			d.put("fujiafei", Backend.money(fee));
+			d.put("yingfujines", Backend.money(Double.parseDouble(p.get("yingfujine")) + fee));
+			d.put("shifukuan", Backend.money(Double.parseDouble(p.get("shifukuan"))));
+			double rise = Double.parseDouble(Backend.money(cost)) - d.getDoubleValue("caigouchengben");
+			d.put("caigouchengben", Backend.money(cost));
 			JSONObject s = b.staff(d.getString("jiedanren"));
 			if (s != null && rise != 0) {
-				record(b, s, rise > 0 ? "改单冻结" : "改单退回", -rise, d.getString("danhao"), "");
+				b.record(s, rise > 0 ? "改单冻结" : "改单退回", -rise, rise > 0 ? "1" : "2", d.getString("danhao"), "");
 			}
 			return Backend.message("1");
 		});
@@ -129,8 +127,8 @@ class DetailApi {
 			if (amount <= 0 || amount > Math.abs(d.getDoubleValue("dingdanshoucha"))) {
 				return Backend.message("2");
 			}
-			d.put("chae", money(-amount));
-			d.put("shifukuan", money(d.getDoubleValue("shifukuan") - amount));
+			d.put("chae", Backend.money(-amount));
+			d.put("shifukuan", Backend.money(d.getDoubleValue("shifukuan") - amount));
 			d.put("dingdanshoucha", "0");
 			return Backend.message("1");
 		});
@@ -144,33 +142,5 @@ class DetailApi {
 					&& Backend.hash(s.getString("zhanghao"), s.getString("zhifumima")).equals(pwd);
 			return Backend.message(ok ? "1" : "2");
 		});
-	}
-
-	private static String money(double v) {
-		return String.format("%.2f", v);
-	}
-
-	/** Adds amount (negative: takes it) to the staff's balance and writes the account record. */
-	private static void record(Backend b, JSONObject s, String leimu, double amount, String danhao, String note) {
-		double balance = s.getDoubleValue("beiyongjin") + amount;
-		String yue = Math.abs(balance) < 0.005 ? "0" : money(balance);
-		s.put("beiyongjin", yue);
-		JSONArray records = b.data.getJSONArray("records");
-		int next = 1;
-		for (Object o : records) {
-			next = Math.max(next, ((JSONObject) o).getIntValue("zhangdanid") + 1);
-		}
-		JSONObject r = new JSONObject(true);
-		r.put("zhangdanid", String.valueOf(next));
-		r.put("yuangongid", s.getString("id"));
-		r.put("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
-		r.put("leimu", leimu);
-		r.put("jine", money(Math.abs(amount)));
-		r.put("type", amount > 0 ? "1" : "0");
-		r.put("status", amount > 0 ? "2" : "1");
-		r.put("yue", yue);
-		r.put("danhao", danhao);
-		r.put("shuoming", note);
-		records.add(r);
 	}
 }

@@ -124,26 +124,7 @@ class FundApi {
 			if (jine <= 0 || jine > available(s) + 0.001) {
 				return Backend.message("3");
 			}
-			double balance = s.getDoubleValue("beiyongjin") - jine;
-			String yue = Math.abs(balance) < 0.005 ? "0" : String.format("%.2f", balance);
-			s.put("beiyongjin", yue);
-			JSONArray records = b.data.getJSONArray("records");
-			int next = 1;
-			for (Object o : records) {
-				next = Math.max(next, ((JSONObject) o).getIntValue("zhangdanid") + 1);
-			}
-			JSONObject r = new JSONObject(true);
-			r.put("zhangdanid", String.valueOf(next));
-			r.put("yuangongid", id);
-			r.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-			r.put("leimu", "余额提现");
-			r.put("jine", String.format("%.2f", jine));
-			r.put("type", "0");
-			r.put("status", "2");
-			r.put("yue", yue);
-			r.put("danhao", "0");
-			r.put("shuoming", "提现至" + s.getString("tixianqudao") + " " + s.getString("tixianzhanghu"));
-			records.add(r);
+			b.record(s, "余额提现", -jine, "2", "0", "提现至" + s.getString("tixianqudao") + " " + s.getString("tixianzhanghu"));
 			return Backend.message("1");
 		});
 		b.route("zhifu", p -> {

@@ -3,8 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 /** Stand-in endpoints of the accepted-orders tab: the staff's running orders and their hand-over, receipt and delivery. */
@@ -59,7 +57,7 @@ class OrdersApi {
 				return Backend.message("2");
 			}
 			d.put("status", "2");
-			d.put("jiaohuodate", now());
+			d.put("jiaohuodate", Backend.now());
 			d.put("shifuchengben", String.format("%.2f", Double.parseDouble(p.get("shifujine"))));
 			return Backend.message("1");
 		});
@@ -72,7 +70,7 @@ class OrdersApi {
 				return Backend.message("2");
 			}
 			d.put("status", "3");
-			d.put("shouhuodate", now());
+			d.put("shouhuodate", Backend.now());
 			double paid = Double.parseDouble(p.get("shifujine"));
 			if (paid > 0) {
 				d.put("shifuchengben", String.format("%.2f", paid));
@@ -85,30 +83,11 @@ class OrdersApi {
 			if (d == null || s == null || !d.getString("jiedanren").equals(s.getString("id")) || !"3".equals(d.getString("status"))) {
 				return Backend.message("0");
 			}
-			String date = now();
+			String date = Backend.now();
 			d.put("status", "4");
 			d.put("songdadate", date);
 			double cost = d.getDoubleValue("caigouchengben");
-			double balance = s.getDoubleValue("beiyongjin") + cost;
-			String yue = balance == 0 ? "0" : String.format("%.2f", balance);
-			s.put("beiyongjin", yue);
-			JSONArray records = b.data.getJSONArray("records");
-			int next = 1;
-			for (Object o : records) {
-				next = Math.max(next, ((JSONObject) o).getIntValue("zhangdanid") + 1);
-			}
-			JSONObject r = new JSONObject(true);
-			r.put("zhangdanid", String.valueOf(next));
-			r.put("yuangongid", s.getString("id"));
-			r.put("date", date);
-			r.put("leimu", "1".equals(d.getString("zhifufangshi")) ? "货到付款" : "送达解冻");
-			r.put("jine", String.format("%.2f", cost));
-			r.put("type", "1");
-			r.put("status", "2");
-			r.put("yue", yue);
-			r.put("danhao", d.getString("danhao"));
-			r.put("shuoming", "");
-			records.add(r);
+			b.record(s, "1".equals(d.getString("zhifufangshi")) ? "货到付款" : "送达解冻", cost, "2", d.getString("danhao"), "");
 			return Backend.message("1");
 		});
 	}
@@ -131,9 +110,5 @@ class OrdersApi {
 
 	private static JSONObject order(Backend b, Map<String, String> p) {
 		return b.find("orders", "danhao", p.get("danhao"));
-	}
-
-	private static String now() {
-		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
 	}
 }

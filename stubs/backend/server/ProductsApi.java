@@ -3,9 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Map;
 
 /** Stand-in endpoints of product management: search, filter by category, labels, categories, add and edit. */
@@ -16,7 +13,7 @@ class ProductsApi {
 			if (empty(p.get("dianpuid")) || empty(name)) {
 				return Backend.message("0");
 			}
-			JSONArray list = rows(b, p.get("dianpuid"), "shangpinname", name);
+			JSONArray list = AddProductsApi.rows(AddProductsApi.products(b, p.get("dianpuid"), s -> s.getString("shangpinname").contains(name)));
 			JSONObject jo = Backend.message(list.isEmpty() ? "1" : "2");
 			jo.put("listShangpin", list);
 			return jo;
@@ -25,7 +22,7 @@ class ProductsApi {
 			if (empty(p.get("dianpuid")) || empty(p.get("leibie"))) {
 				return Backend.message("2");
 			}
-			JSONArray list = rows(b, p.get("dianpuid"), "leibie", p.get("leibie"));
+			JSONArray list = AddProductsApi.rows(AddProductsApi.products(b, p.get("dianpuid"), s -> p.get("leibie").equals(s.getString("leibie"))));
 			JSONObject jo = Backend.message(list.isEmpty() ? "3" : "1");
 			jo.put("shoplist", list);
 			return jo;
@@ -125,29 +122,6 @@ class ProductsApi {
 			products.add(s);
 			return Backend.message("1");
 		});
-	}
-
-	/** Management rows (shangpinid, mingcheng, xianjia, status) of a shop's products whose key holds the text, by sort key. */
-	private static JSONArray rows(Backend b, String dianpuid, String key, String text) {
-		List<JSONObject> found = new ArrayList<>();
-		JSONArray products = b.data.getJSONArray("products");
-		for (int i = 0; i < products.size(); i++) {
-			JSONObject s = products.getJSONObject(i);
-			if (dianpuid.equals(s.getString("dianpuid")) && (key.equals("leibie") ? text.equals(s.getString(key)) : s.getString(key).contains(text))) {
-				found.add(s);
-			}
-		}
-		found.sort(Comparator.comparingDouble(s -> Double.parseDouble(s.getString("dianleipaixu"))));
-		JSONArray list = new JSONArray();
-		for (JSONObject s : found) {
-			JSONObject row = new JSONObject(true);
-			row.put("shangpinid", s.getString("id"));
-			row.put("mingcheng", s.getString("shangpinname"));
-			row.put("xianjia", s.getString("xianjia"));
-			row.put("status", s.getString("zhuangtai"));
-			list.add(row);
-		}
-		return list;
 	}
 
 	private static boolean hasCategory(JSONObject shop, String leibie) {
