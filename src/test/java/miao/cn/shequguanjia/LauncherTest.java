@@ -124,9 +124,10 @@ public class LauncherTest extends AppTestBase {
 		d.findViewById(R.id.btnsUpdate).performClick();
 		Dialog download = ShadowDialog.getLatestDialog();
 		assertEquals(View.GONE, download.findViewById(R.id.yewutiaoshi).getVisibility());
-		waitFor("download", () -> "下载完成！".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
-				|| "安装包校验失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		// The stand-in's package is not signed like the installed app, so the installer is not handed it.
+		waitForToast("安装包校验失败");
 		assertEquals("下载进度:100 %", ((TextView) download.findViewById(R.id.jingdu_guanjia)).getText().toString());
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
