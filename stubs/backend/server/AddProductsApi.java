@@ -15,7 +15,7 @@ class AddProductsApi {
 		b.route("enterDianpu", p -> page(b, p.get("dianpuid"), false, p.get("pageNum"), p.get("pageSize")));
 		b.route("shopinfoGuanjia", p -> {
 			String name = p.get("shangpinname");
-			if (empty(p.get("dianpuid")) || empty(name)) {
+			if (Backend.empty(p.get("dianpuid")) || Backend.empty(name)) {
 				return Backend.message("0");
 			}
 			JSONArray list = rows(products(b, p.get("dianpuid"), s -> onShelf(s) && s.getString("shangpinname").contains(name)));
@@ -24,7 +24,7 @@ class AddProductsApi {
 			return jo;
 		});
 		b.route("getDianpuLeibie", p -> {
-			if (empty(p.get("dianpuid"))) {
+			if (Backend.empty(p.get("dianpuid"))) {
 				return Backend.message("2");
 			}
 			JSONObject shop = b.find("shops", "id", p.get("dianpuid"));
@@ -37,7 +37,7 @@ class AddProductsApi {
 		});
 		b.route("getLeibieShop", p -> {
 			String leibie = p.get("leibie");
-			if (empty(p.get("dianpuid")) || empty(leibie)) {
+			if (Backend.empty(p.get("dianpuid")) || Backend.empty(leibie)) {
 				return Backend.message("2");
 			}
 			JSONArray list = rows(products(b, p.get("dianpuid"), s -> onShelf(s) && leibie.equals(s.getString("leibie"))));
@@ -88,12 +88,12 @@ class AddProductsApi {
 	 * (loopj 1.4.4 drops the Integer values the order screens put) the whole list.
 	 */
 	private static JSONObject page(Backend b, String dianpuid, boolean onShelfOnly, String pageNum, String pageSize) {
-		if (empty(dianpuid)) {
+		if (Backend.empty(dianpuid)) {
 			return Backend.message("0");
 		}
 		List<JSONObject> all = products(b, dianpuid, s -> !onShelfOnly || onShelf(s));
-		int size = empty(pageSize) ? Math.max(1, all.size()) : Integer.parseInt(pageSize);
-		int from = empty(pageNum) ? 0 : (Integer.parseInt(pageNum) - 1) * size;
+		int size = Backend.empty(pageSize) ? Math.max(1, all.size()) : Integer.parseInt(pageSize);
+		int from = Backend.empty(pageNum) ? 0 : (Integer.parseInt(pageNum) - 1) * size;
 		if (from < 0 || from >= all.size()) {
 			return Backend.message("0");
 		}
@@ -138,9 +138,5 @@ class AddProductsApi {
 	/** A price as the detail sends it: a plain decimal ("2.5", "0.0" for none). */
 	private static String price(JSONObject s, String key) {
 		return String.valueOf(Double.parseDouble(s.getString(key)));
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.isEmpty();
 	}
 }

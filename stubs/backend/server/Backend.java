@@ -229,6 +229,20 @@ public class Backend {
 		return find("staff", "id", id);
 	}
 
+	public static boolean empty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	/** Whether any of the keys is absent or empty in the request. */
+	public static boolean missing(Map<String, String> p, String... keys) {
+		for (String k : keys) {
+			if (empty(p.get(k))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public static String money(double v) {
 		return String.format("%.2f", v);
 	}

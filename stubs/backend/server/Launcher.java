@@ -21,11 +21,8 @@ class Launcher {
 			return jo;
 		});
 		b.route("guanjiaRegister", p -> {
-			String[] keys = {"yuangong.shebeishenfen", "yuangong.zhanghao", "yuangong.zhiwu", "yuangong.name", "yuangong.chushimima"};
-			for (String k : keys) {
-				if (p.get(k) == null || p.get(k).isEmpty()) {
-					return Backend.message("2");
-				}
+			if (Backend.missing(p, "yuangong.shebeishenfen", "yuangong.zhanghao", "yuangong.zhiwu", "yuangong.name", "yuangong.chushimima")) {
+				return Backend.message("2");
 			}
 			JSONObject s = b.find("staff", "zhanghao", p.get("yuangong.zhanghao"));
 			if (s == null || !s.getString("zhiwu").equals(p.get("yuangong.zhiwu")) || !s.getString("name").equals(p.get("yuangong.name"))

@@ -10,7 +10,7 @@ class ProductsApi {
 	static void install(Backend b) {
 		b.route("shopinfo", p -> {
 			String name = p.get("shangpinname");
-			if (empty(p.get("dianpuid")) || empty(name)) {
+			if (Backend.empty(p.get("dianpuid")) || Backend.empty(name)) {
 				return Backend.message("0");
 			}
 			JSONArray list = AddProductsApi.rows(AddProductsApi.products(b, p.get("dianpuid"), s -> s.getString("shangpinname").contains(name)));
@@ -19,7 +19,7 @@ class ProductsApi {
 			return jo;
 		});
 		b.route("getDianpuShopByLeibie", p -> {
-			if (empty(p.get("dianpuid")) || empty(p.get("leibie"))) {
+			if (Backend.empty(p.get("dianpuid")) || Backend.empty(p.get("leibie"))) {
 				return Backend.message("2");
 			}
 			JSONArray list = AddProductsApi.rows(AddProductsApi.products(b, p.get("dianpuid"), s -> p.get("leibie").equals(s.getString("leibie"))));
@@ -29,7 +29,7 @@ class ProductsApi {
 		});
 		b.route("enterShangpin", p -> {
 			String id = p.get("shop.id");
-			if (empty(id)) {
+			if (Backend.empty(id)) {
 				return Backend.message("0");
 			}
 			JSONObject s = b.find("products", "id", id);
@@ -46,12 +46,9 @@ class ProductsApi {
 			return jo;
 		});
 		b.route("updateShangpin", p -> {
-			String[] keys = {"shop.id", "shop.yuanjia", "shop.xianjia", "shop.caigoujia", "shop.fujiafeiyong_money",
-					"shop.fujiafeiyong_name", "shop.zhuangtai", "shop.dianleipaixu"};
-			for (String k : keys) {
-				if (empty(p.get(k))) {
-					return Backend.message("3");
-				}
+			if (Backend.missing(p, "shop.id", "shop.yuanjia", "shop.xianjia", "shop.caigoujia", "shop.fujiafeiyong_money",
+					"shop.fujiafeiyong_name", "shop.zhuangtai", "shop.dianleipaixu")) {
+				return Backend.message("3");
 			}
 			JSONObject s = b.find("products", "id", p.get("shop.id"));
 			if (s == null) {
@@ -85,12 +82,9 @@ class ProductsApi {
 			return jo;
 		});
 		b.route("addShangpin", p -> {
-			String[] keys = {"shop.dianpuid", "shop.canpinpic", "shop.shangpinname", "shop.leibie", "shop.kucunshu", "shop.yuanjia",
-					"shop.xianjia", "shop.caigoujia", "shop.fujiafeiyong_money", "shop.fujiafeiyong_name", "shop.dianleipaixu", "biaoqian"};
-			for (String k : keys) {
-				if (empty(p.get(k))) {
-					return Backend.message("3");
-				}
+			if (Backend.missing(p, "shop.dianpuid", "shop.canpinpic", "shop.shangpinname", "shop.leibie", "shop.kucunshu", "shop.yuanjia",
+					"shop.xianjia", "shop.caigoujia", "shop.fujiafeiyong_money", "shop.fujiafeiyong_name", "shop.dianleipaixu", "biaoqian")) {
+				return Backend.message("3");
 			}
 			JSONObject shop = b.find("shops", "id", p.get("shop.dianpuid"));
 			if (shop == null || !hasCategory(shop, p.get("shop.leibie"))) {
@@ -137,19 +131,11 @@ class ProductsApi {
 	/** Copies the prices, surcharge and sort key the form sends into the product. */
 	private static void fill(JSONObject s, Map<String, String> p) {
 		for (String k : new String[] {"yuanjia", "xianjia", "caigoujia"}) {
-			s.put(k, money(p.get("shop." + k)));
+			s.put(k, Backend.money(Double.parseDouble(p.get("shop." + k))));
 		}
 		String fee = p.get("shop.fujiafeiyong_money");
-		s.put("fujiafeiyong_money", Double.parseDouble(fee) == 0 ? "0" : money(fee));
+		s.put("fujiafeiyong_money", Double.parseDouble(fee) == 0 ? "0" : Backend.money(Double.parseDouble(fee)));
 		s.put("fujiafeiyong_name", p.get("shop.fujiafeiyong_name"));
 		s.put("dianleipaixu", p.get("shop.dianleipaixu"));
-	}
-
-	private static String money(String value) {
-		return String.format("%.2f", Double.parseDouble(value));
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.isEmpty();
 	}
 }

@@ -5,13 +5,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 /** Stand-in endpoints of the security settings, shop logos, help page and feedback. */
 class SettingsApi {
 	static void install(Backend b) {
 		b.route("updatePwd", p -> {
-			if (empty(p, "yuangong.id", "yuangong.chushimima")) {
+			if (Backend.missing(p, "yuangong.id", "yuangong.chushimima")) {
 				return Backend.message("0");
 			}
 			JSONObject s = b.staff(p.get("yuangong.id"));
@@ -22,7 +21,7 @@ class SettingsApi {
 			return Backend.message("1");
 		});
 		b.route("updateShebei", p -> {
-			if (empty(p, "yuangong.id", "yuangong.chushimima")) {
+			if (Backend.missing(p, "yuangong.id", "yuangong.chushimima")) {
 				return Backend.message("0");
 			}
 			JSONObject s = b.staff(p.get("yuangong.id"));
@@ -33,7 +32,7 @@ class SettingsApi {
 			return Backend.message("1");
 		});
 		b.route("checkZhifuPwd", p -> {
-			if (empty(p, "yuangong.id", "yuangong.chushimima", "yuangong.shenfenzheng")) {
+			if (Backend.missing(p, "yuangong.id", "yuangong.chushimima", "yuangong.shenfenzheng")) {
 				return Backend.message("0");
 			}
 			JSONObject s = b.staff(p.get("yuangong.id"));
@@ -42,7 +41,7 @@ class SettingsApi {
 			return Backend.message(ok ? "1" : "2");
 		});
 		b.route("updateZhiFuPwd", p -> {
-			if (empty(p, "yuangong.id", "yuangong.gonghao")) {
+			if (Backend.missing(p, "yuangong.id", "yuangong.gonghao")) {
 				return Backend.message("0");
 			}
 			JSONObject s = b.staff(p.get("yuangong.id"));
@@ -53,7 +52,7 @@ class SettingsApi {
 			return Backend.message("1");
 		});
 		b.route("getDianpuLogo", p -> {
-			if (empty(p, "shequid")) {
+			if (Backend.missing(p, "shequid")) {
 				return Backend.message("2");
 			}
 			JSONArray logos = new JSONArray();
@@ -75,7 +74,7 @@ class SettingsApi {
 			return jo;
 		});
 		b.route("saveFeedback", p -> {
-			if (empty(p, "feedback.content")) {
+			if (Backend.missing(p, "feedback.content")) {
 				return Backend.message("0");
 			}
 			JSONObject f = new JSONObject(true);
@@ -100,14 +99,5 @@ class SettingsApi {
 	/** Whether the hash is the staff's current gesture, hashed as the app does. */
 	private static boolean gesture(JSONObject s, String hash) {
 		return s != null && Backend.hash(s.getString("zhanghao"), s.getString("mima")).equals(hash);
-	}
-
-	private static boolean empty(Map<String, String> p, String... keys) {
-		for (String k : keys) {
-			if (p.get(k) == null || p.get(k).isEmpty()) {
-				return true;
-			}
-		}
-		return false;
 	}
 }
