@@ -175,6 +175,7 @@ public class DingDanGuanLiActivity extends Activity implements
 		baijianxqs.setOnItemLongClickListener(listViewClick);
 		activityList.add(this);
 		handlesImgViews.setImageResource(R.drawable.dianji1);
+		mypdjine=0;
 		if (mybutton.equals("7")) {
 			sd.setVisibility(View.GONE);
             mypdjine=1;

@@ -216,8 +216,8 @@ public class ProductsTest extends AppTestBase {
 		tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.biaoqian_list_add), 2, R.id.xinpins_dialog);
 		add.findViewById(R.id.fujias_add).performClick();
 		Dialog fee = ShadowDialog.getLatestDialog();
-		((EditText) fee.findViewById(R.id.fj_add)).setText("瓶盖押金");
-		((EditText) fee.findViewById(R.id.num_jines_add)).setText("0.5");
+		((EditText) fee.findViewById(R.id.fj_add)).setText("冰.镇费用");
+		((EditText) fee.findViewById(R.id.num_jines_add)).setText("0.509");
 		fee.findViewById(R.id.fujiaBtnsAdd).performClick();
 		save.performClick();
 		waitForToast("商品增加成功");
@@ -228,7 +228,7 @@ public class ProductsTest extends AppTestBase {
 		assertEquals("4", p.getString("biaoqian"));
 		assertEquals("2.00", p.getString("caigoujia"));
 		assertEquals("0.50", p.getString("fujiafeiyong_money"));
-		assertEquals("瓶盖押金", p.getString("fujiafeiyong_name"));
+		assertEquals("冰.镇费用", p.getString("fujiafeiyong_name"));
 		String pic = p.getString("canpinpic");
 		assertTrue(backend.uploads.containsKey(pic.substring(pic.lastIndexOf('/') + 1)));
 		pullDown(list);

@@ -1045,7 +1045,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 					LinearLayout ss2_add = (LinearLayout)LayoutInflater.from(MY_GROUP).inflate(R.layout.fujia_fei_add, null);
 					final EditText names=(EditText) ss2_add.findViewById(R.id.fj_add);
 					final EditText nja=(EditText) ss2_add.findViewById(R.id.num_jines_add);
-					EDbaoliuliangwei.baoliutwo(names);
+					EDbaoliuliangwei.baoliutwo(nja);
 					TextView btnAdd=(TextView) ss2_add.findViewById(R.id.fujiaBtnsAdd);
 					final Dialog dd2 = new Dialog(MY_GROUP,R.style.dialog);
 					dd2.setContentView(ss2_add);
