@@ -29,6 +29,10 @@ class Launcher {
 					|| !Backend.hash(s.getString("zhanghao"), s.getString("mima")).equals(p.get("yuangong.chushimima"))) {
 				return Backend.message("0");
 			}
+			for (JSONObject other = b.find("staff", "shebei", p.get("yuangong.shebeishenfen")); other != null;
+					other = b.find("staff", "shebei", p.get("yuangong.shebeishenfen"))) {
+				other.put("shebei", "");
+			}
 			s.put("shebei", p.get("yuangong.shebeishenfen"));
 			JSONObject jo = Backend.message("1");
 			jo.put("status", s.getIntValue("status"));

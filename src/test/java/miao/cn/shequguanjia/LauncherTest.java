@@ -56,6 +56,7 @@ public class LauncherTest extends AppTestBase {
 
 	@Test
 	public void registrationChecksTheStaffAndBindsTheDevice() {
+		backend.staff("102").put("shebei", IMEI);
 		SheBeiActivity reg = Robolectric.buildActivity(SheBeiActivity.class,
 				new Intent().putExtra("shenfen", IMEI)).setup().get();
 		TextView ok = reg.findViewById(R.id.registerSheBeiId);
@@ -74,6 +75,7 @@ public class LauncherTest extends AppTestBase {
 		waitFor("gesture screen", () -> shadowOf(reg).peekNextStartedActivity() != null);
 		next(reg, ShouShiActivity.class);
 		assertEquals(IMEI, backend.staff("101").getString("shebei"));
+		assertEquals("", backend.staff("102").getString("shebei"));
 		assertFalse(prefs().getBoolean("nm", true));
 		assertEquals("13800000001", prefs().getString("szh1", ""));
 		assertEquals(1, prefs().getInt("nus", 0));
