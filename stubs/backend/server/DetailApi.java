@@ -43,7 +43,7 @@ class DetailApi {
 			}
 			JSONObject s = b.staff(d.getString("jiedanren"));
 			if (s != null) {
-				b.record(s, "取消退回", d.getDoubleValue("caigouchengben"), "2", d.getString("danhao"), "订单取消，冻结金额退回");
+				b.record(s, "取消退回", d.getDoubleValue("caigouchengben"), "0", d.getString("danhao"), "订单取消，冻结金额退回");
 			}
 			d.put("status", "5");
 			return Backend.message("1");
@@ -114,7 +114,7 @@ class DetailApi {
 			d.put("caigouchengben", Backend.money(cost));
 			JSONObject s = b.staff(d.getString("jiedanren"));
 			if (s != null && rise != 0) {
-				b.record(s, rise > 0 ? "改单冻结" : "改单退回", -rise, rise > 0 ? "1" : "2", d.getString("danhao"), "");
+				b.record(s, rise > 0 ? "改单冻结" : "改单退回", -rise, rise > 0 ? "1" : "0", d.getString("danhao"), "");
 			}
 			return Backend.message("1");
 		});

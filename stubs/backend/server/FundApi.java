@@ -124,7 +124,7 @@ class FundApi {
 			if (jine <= 0 || jine > available(s) + 0.001) {
 				return Backend.message("3");
 			}
-			b.record(s, "余额提现", -jine, "2", "0", "提现至" + s.getString("tixianqudao") + " " + s.getString("tixianzhanghu"));
+			b.record(s, "余额提现", -jine, "0", "0", "提现至" + s.getString("tixianqudao") + " " + s.getString("tixianzhanghu"));
 			return Backend.message("1");
 		});
 		b.route("zhifu", p -> {

@@ -87,7 +87,7 @@ class OrdersApi {
 			d.put("status", "4");
 			d.put("songdadate", date);
 			double cost = d.getDoubleValue("caigouchengben");
-			b.record(s, "1".equals(d.getString("zhifufangshi")) ? "货到付款" : "送达解冻", cost, "2", d.getString("danhao"), "");
+			b.record(s, "1".equals(d.getString("zhifufangshi")) ? "货到付款" : "送达解冻", cost, "0", d.getString("danhao"), "");
 			return Backend.message("1");
 		});
 	}

@@ -74,7 +74,8 @@ public class FundTest extends AppTestBase {
 		assertEquals(R.drawable.dong_numnber2, shadowOf(((ImageView) first.findViewById(R.id.xianimg1)).getDrawable()).getCreatedFromResId());
 		View dividend = row(page, R.id.listivew_zhanghujilu, 6);
 		assertTrue(shows(dividend, "+￥10.00") && shows(dividend, "210.00"));
-		assertEquals(View.GONE, dividend.findViewById(R.id.xianimg1).getVisibility());
+		assertEquals(R.drawable.xian_number1, shadowOf(((ImageView) dividend.findViewById(R.id.xianimg1)).getDrawable()).getCreatedFromResId());
+		assertEquals(View.GONE, row(page, R.id.listivew_zhanghujilu, 7).findViewById(R.id.xianimg1).getVisibility());
 
 		ListView days = page.findViewById(R.id.listivew_zhanghujilu2);
 		assertEquals(5, days.getAdapter().getCount());
