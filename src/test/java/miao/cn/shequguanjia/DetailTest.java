@@ -40,12 +40,10 @@ public class DetailTest extends AppTestBase {
 	private MainActivity main;
 	private JieDanActivityGroup group;
 
-	/** A fresh app start has these statics at their first values; the test host keeps them between tests. */
+	/** A fresh app start has this static at its first value; the test JVM keeps it between tests. */
 	@After
 	public void freshStatics() {
 		DingDanGuanLiActivity.tijiaoshuaxin = 1;
-		DingDanGuanLiActivity.mypdjine = 0;
-		DingDanGuanLiActivity.youhuijine = 0;
 	}
 
 	/** Signs in, opens the orders tab and the detail of this order from its row. */
@@ -156,7 +154,10 @@ public class DetailTest extends AppTestBase {
 
 	@Test
 	public void changingOrDeletingALineRecomputesTheTotals() {
-		DingDanGuanLiActivity page = open("201605190003");
+		backend.find("shops", "id", "31").put("gongying", "101");
+		DingDanGuanLiActivity page = open("201605190005");
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page = detail("201605190003");
 		ListView lines = page.findViewById(R.id.baijianxq);
 		lines.getOnItemLongClickListener().onItemLongClick(lines, null, 0, 0);
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -201,6 +202,7 @@ public class DetailTest extends AppTestBase {
 		waitForToast("不能提交修改");
 		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		page = detail("201605190004");
+		assertEquals("0.0", text(page, R.id.guanliyouhui));
 		drawer(page, 0);
 		enter(R.id.update_money, "60", R.id.updateMoneyBtns);
 		drawer(page, 4);

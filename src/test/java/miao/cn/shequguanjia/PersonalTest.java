@@ -61,10 +61,12 @@ public class PersonalTest extends AppTestBase {
 		jinQibaijianAdapter.infos.clear();
 	}
 
-	/** Starts the app (once) and opens the personal centre; returns once its answer is on screen. */
+	/** Starts the app (once) and opens the personal centre; returns once its (re)loaded answer is on screen. */
 	private MyActivity openMe() {
 		if (main == null) {
 			main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		} else {
+			((TextView) group().getLocalActivityManager().getActivity("third").findViewById(R.id.username)).setText("");
 		}
 		main.findViewById(R.id.main_tab_message).performClick();
 		MyActivity me = (MyActivity) group().getLocalActivityManager().getActivity("third");

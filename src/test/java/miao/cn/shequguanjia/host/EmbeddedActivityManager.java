@@ -18,17 +18,29 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host part: the real LocalActivityManager fails on SDK 35, so this one starts each embedded activity
- * through Robolectric, as a phone starts the pages of a tab or an activity group.
+ * through Robolectric, as a phone starts the pages of a tab or an activity group. As the platform does, a
+ * start under an id that holds an activity reuses it for an equal intent without FLAG_ACTIVITY_CLEAR_TOP,
+ * and otherwise destroys it before the new one starts.
  */
 @Implements(LocalActivityManager.class)
 public class EmbeddedActivityManager {
 	@RealObject
 	private LocalActivityManager realManager;
-	private final Map<String, Activity> activities = new HashMap<>();
+	private final Map<String, ActivityController<? extends Activity>> activities = new HashMap<>();
+	private final Map<String, Intent> intents = new HashMap<>();
 	private Activity current;
 
 	@Implementation
 	protected Window startActivity(String id, Intent intent) {
+		ActivityController<? extends Activity> old = activities.get(id);
+		if (old != null && intent.filterEquals(intents.get(id)) && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+			intents.put(id, intent);
+			current = old.get();
+			return current.getWindow();
+		}
+		if (old != null) {
+			old.pause().stop().destroy();
+		}
 		Activity parent = ReflectionHelpers.getField(realManager, "mParent");
 		Class<? extends Activity> type;
 		try {
@@ -41,7 +53,8 @@ public class EmbeddedActivityManager {
 		ReflectionHelpers.setField(Activity.class, activity, "mParent", parent);
 		org.robolectric.Shadows.shadowOf(activity).setParent(parent);
 		ReflectionHelpers.setField(Activity.class, activity, "mEmbeddedID", id);
-		activities.put(id, activity);
+		activities.put(id, controller);
+		intents.put(id, intent);
 		current = activity;
 		controller.create().start().postCreate(null).resume();
 		return activity.getWindow();
@@ -49,7 +62,7 @@ public class EmbeddedActivityManager {
 
 	@Implementation
 	protected Activity getActivity(String id) {
-		return activities.get(id);
+		return activities.containsKey(id) ? activities.get(id).get() : null;
 	}
 
 	@Implementation
