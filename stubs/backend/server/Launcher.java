@@ -29,8 +29,7 @@ class Launcher {
 					|| !Backend.hash(s.getString("zhanghao"), s.getString("mima")).equals(p.get("yuangong.chushimima"))) {
 				return Backend.message("0");
 			}
-			for (JSONObject other = b.find("staff", "shebei", p.get("yuangong.shebeishenfen")); other != null;
-					other = b.find("staff", "shebei", p.get("yuangong.shebeishenfen"))) {
+			for (JSONObject other; (other = b.find("staff", "shebei", p.get("yuangong.shebeishenfen"))) != null; ) {
 				other.put("shebei", "");
 			}
 			s.put("shebei", p.get("yuangong.shebeishenfen"));

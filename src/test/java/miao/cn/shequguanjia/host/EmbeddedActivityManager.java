@@ -27,14 +27,12 @@ public class EmbeddedActivityManager {
 	@RealObject
 	private LocalActivityManager realManager;
 	private final Map<String, ActivityController<? extends Activity>> activities = new HashMap<>();
-	private final Map<String, Intent> intents = new HashMap<>();
 	private Activity current;
 
 	@Implementation
 	protected Window startActivity(String id, Intent intent) {
 		ActivityController<? extends Activity> old = activities.get(id);
-		if (old != null && intent.filterEquals(intents.get(id)) && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
-			intents.put(id, intent);
+		if (old != null && intent.filterEquals(old.get().getIntent()) && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
 			current = old.get();
 			return current.getWindow();
 		}
@@ -54,7 +52,6 @@ public class EmbeddedActivityManager {
 		org.robolectric.Shadows.shadowOf(activity).setParent(parent);
 		ReflectionHelpers.setField(Activity.class, activity, "mEmbeddedID", id);
 		activities.put(id, controller);
-		intents.put(id, intent);
 		current = activity;
 		controller.create().start().postCreate(null).resume();
 		return activity.getWindow();
