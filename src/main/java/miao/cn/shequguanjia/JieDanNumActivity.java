@@ -181,8 +181,7 @@ public class JieDanNumActivity extends Activity  {
 	
 	
 	 /**
-	  * Only what == 291 hides the progress bar. Success branches send it, so the bar stays visible
-	  * after message "2", message "3" or a network failure.
+	  * what == 291 hides the progress bar once the recent-records request has answered.
 	  */
 	 static Handler mhandler = new Handler() {
          @Override
@@ -195,8 +194,7 @@ public class JieDanNumActivity extends Activity  {
 	 };
 	//2、获取近期数据
     public static void getJinqiDingDan(String yuangongids,final String jiedans,final Context context){
-    	// This is the adapter's static list itself, so parsed rows append to whatever is already
-    	// there.
+    	// This is the adapter's static list itself; each answer replaces what an earlier screen left in it.
     	final List<JinQiJiLuEntity> smp = JingQiJiLuAdapter.listmap;
 		
 		String url = "http://api.example/Guanjia/jinqiDingdan.action";
@@ -220,6 +218,7 @@ public class JieDanNumActivity extends Activity  {
 						/**json数组*/ 
 					
 						JSONArray arrays = jo.optJSONArray("dingdaninfo");
+						smp.clear();
 						// getString throws on any missing field. The loop then stops, but rows
 						// added before that stay in the shared list.
 						for (int i = 0; i < arrays.length(); i++) {
@@ -267,11 +266,11 @@ public class JieDanNumActivity extends Activity  {
 						}
 					 else if(msg.equals("2")){
 						Log.d("Hao", "参数为空");
-						
+						mhandler.sendEmptyMessage(291);
 					}
 					 else if(msg.equals("3")){
 							Log.d("Hao", "无可显示订单");
-							
+							mhandler.sendEmptyMessage(291);
 							t4.setVisibility(View.GONE);
 						}
 					 
@@ -284,7 +283,7 @@ public class JieDanNumActivity extends Activity  {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Log.d("Hao", "网络异常");
-			
+				mhandler.sendEmptyMessage(291);
 			}
 			
 		});
@@ -308,7 +307,7 @@ public class JieDanNumActivity extends Activity  {
 					String msg = jo.getString("message");
 					if(msg.equals("1")){
 						JSONArray arrays = jo.optJSONArray("listinfo");
-					
+						smpcs.clear();
 						for (int i = 0; i < arrays.length(); i++) {
 							JSONObject objs = arrays.getJSONObject(i);
 							String quxiaos = objs.getString("quxiao");
@@ -403,7 +402,7 @@ public class JieDanNumActivity extends Activity  {
 					String msg = jo.getString("message");
 					if(msg.equals("1")){
 						JSONArray arrays = jo.optJSONArray("listinfo");
-					
+						smpcsss.clear();
 						for (int i = 0; i < arrays.length(); i++) {
 							JSONObject objs = arrays.getJSONObject(i);
 							String quxiaos = objs.getString("quxiao");

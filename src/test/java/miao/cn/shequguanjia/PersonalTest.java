@@ -250,6 +250,23 @@ public class PersonalTest extends AppTestBase {
 	}
 
 	@Test
+	public void recordsOpenedAgainAfterARestartListEachOrderOnceAndNoOrdersStopTheSpinner() {
+		signedIn();
+		openMe().findViewById(R.id.linear03).performClick();
+		waitForRows(page(), R.id.jiedanList, 3);
+		main = null;
+		openMe().findViewById(R.id.linear03).performClick();
+		waitForRows(page(), R.id.jiedanList, 3);
+
+		main = null;
+		MyActivity me = openMe();
+		backend.data.getJSONArray("orders").clear();
+		me.findViewById(R.id.linear03).performClick();
+		Activity records = page();
+		waitFor("spinner stops", () -> records.findViewById(R.id.jiedanPro).getVisibility() == View.GONE);
+	}
+
+	@Test
 	public void purchaseRecordsTotalCostsPerDay() {
 		signedIn();
 		backend.staff("101").put("show", "1");
