@@ -198,7 +198,7 @@ public class MainActivity extends TabActivity implements OnClickListener{
 				public void onClick(View v) {
 					int stated=preferences.getInt("nus", 0);
 					Log.i("wang", "员工状态"+stated);
-				 String dangqianday=DatePadUtils.transferLongToDate("dd", System.currentTimeMillis());
+				 String dangqianday=DatePadUtils.transferLongToDate("yyyy-MM-dd", System.currentTimeMillis());
 				 String qiandaoday=preferencesGeren.getString("qiandaoday", dangqianday);
 				if(stated==1){
 							Log.d("Hao", "=============="+stated);

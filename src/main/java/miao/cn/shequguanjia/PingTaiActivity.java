@@ -76,6 +76,11 @@ public class PingTaiActivity extends Activity{
 		Log.i("devA", "我是平台页面");
 		initView();
 	}
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastMain);
+		super.onDestroy();
+	}
 	private void initView() {
 		text_title = (TextView) findViewById(R.id.titlebar_tv);
 		ShangHuAdapter.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
@@ -93,8 +98,8 @@ public class PingTaiActivity extends Activity{
 		int nus = preferences.getInt("nus", 0);
 		if (nus == 1) {
 			
-			String dangtianday=DatePadUtils.transferLongToDate("dd", System.currentTimeMillis());
-			String qiandaoday=preferencesGeren.getString("qiandaoday",dangtianday);
+			String dangtianday=DatePadUtils.transferLongToDate("yyyy-MM-dd", System.currentTimeMillis());
+			String qiandaoday=preferencesGeren.getString("qiandaoday","");
 			if (dangtianday.equals(qiandaoday)) {
 				pullRefreh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 

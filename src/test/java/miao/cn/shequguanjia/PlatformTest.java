@@ -2,6 +2,7 @@ package miao.cn.shequguanjia;
 
 import android.app.ActivityGroup;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -80,7 +81,7 @@ public class PlatformTest extends AppTestBase {
 	@Test
 	public void offDutyShowsThePictureInsteadOfTheList() {
 		signedIn();
-		String yesterday = DatePadUtils.transferLongToDate("dd", System.currentTimeMillis() - 86400000L);
+		String yesterday = DatePadUtils.transferLongToDate("yyyy-MM-dd", System.currentTimeMillis() - 86400000L);
 		app.getSharedPreferences("haoHingTimeDate", 0).edit().putString("qiandaoday", yesterday).commit();
 		online();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -88,6 +89,10 @@ public class PlatformTest extends AppTestBase {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.main_tab_addExam).performClick();
 		assertEquals(View.GONE, list(page(main)).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ligangimg).getVisibility());
+
+		app.getSharedPreferences("haoHingTimeDate", 0).edit().remove("qiandaoday").commit();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ligangimg).getVisibility());
 	}
 
@@ -138,6 +143,9 @@ public class PlatformTest extends AppTestBase {
 		ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
 		waitForRows(page, 3);
 		assertTrue(shows(row(page, 0), "201605200011"));
+
+		new Instrumentation().callActivityOnDestroy(page);
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.jone.broad")).isEmpty());
 	}
 
 	@Test

@@ -1699,7 +1699,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						@Override
 						public void onClick(View v) {
 							
-							String qiandaoday=DatePadUtils.transferLongToDate("dd", System.currentTimeMillis());
+							String qiandaoday=DatePadUtils.transferLongToDate("yyyy-MM-dd", System.currentTimeMillis());
 							editors=preferencesGeren.edit();
 							editors.putString("qiandaoday", qiandaoday);
 							editors.commit();
