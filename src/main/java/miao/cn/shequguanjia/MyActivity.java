@@ -175,6 +175,9 @@ public class MyActivity extends Activity {
 
 			switch (v.getId()) {
 			case R.id.linear_zuoyeqiandao:
+				if (clockstus == null) {
+					break;
+				}
 				if (clockstus.equals("8"))
 				{
 					Toast.makeText(MyActivity.this, "今日签到已满", Toast.LENGTH_LONG).show();
@@ -259,7 +262,7 @@ public class MyActivity extends Activity {
 				intentfh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				View decorViews_fh = MyActivityGroup.MY_GROUP
 						.getLocalActivityManager()
-						.startActivity("SettingActivity", intentfh)
+						.startActivity("FenHongActivity", intentfh)
 						.getDecorView();
 				MyActivityGroup.MY_GROUP.replaceContentView(decorViews_fh);
 				MainActivity.main_tab_group.setVisibility(View.GONE);
@@ -594,6 +597,9 @@ public class MyActivity extends Activity {
 	public boolean onKeyDown(int keyCode,KeyEvent event)
 	{
 		Log.i("wang", "nihaoaaaa");
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		finish();
 		return true;
 	}

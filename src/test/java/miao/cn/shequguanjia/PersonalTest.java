@@ -187,6 +187,10 @@ public class PersonalTest extends AppTestBase {
 		backend.staff("101").put("clockstatus", "0");
 		backend.staff("101").put("status", 0);
 		app.getSharedPreferences("first_haoning", 0).edit().putInt("nus", 0).commit();
+		MyActivity.clockstus = null; // as on a fresh start: unknown until the profile answers
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_tab_message).performClick();
+		group().getLocalActivityManager().getActivity("third").findViewById(R.id.linear_zuoyeqiandao).performClick();
 		MyActivity me = openMe();
 		assertEquals("签到", text(me, R.id.qiandaola));
 		me.findViewById(R.id.linear_zuoyeqiandao).performClick();
