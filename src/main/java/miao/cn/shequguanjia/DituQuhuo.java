@@ -132,8 +132,11 @@ public class DituQuhuo extends Activity implements View.OnClickListener {
 			SharedPreferences mshang = getSharedPreferences("dingweiZB", MODE_PRIVATE);
 			String weidu = mshang.getString("weidu", null);
 			String jingdu = mshang.getString("jingdu", null);
-			// Double.parseDouble throws NullPointerException if "weidu" or "jingdu" is absent,
-			// since getString then returns null.
+			if (weidu == null || jingdu == null) {
+				Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 			qidianX1 = Double.parseDouble(weidu);
 			qidianY1 = Double.parseDouble(jingdu);
 			// This end point is overwritten by the geocode result in onGetAddrResult.
@@ -216,7 +219,7 @@ public class DituQuhuo extends Activity implements View.OnClickListener {
 		public void onGetBusDetailResult(MKBusLineResult result, int iError) {}
 		@Override
 		public void onGetDrivingRouteResult(MKDrivingRouteResult res, int error) {
-			if (res != null) {
+			if (res != null && error == 0) {
 				RouteOverlay routeOverlay = new RouteOverlay(DituQuhuo.this, mMapView1);
 				// Only the first route of the first plan is drawn, and each result adds an overlay
 				// without removing earlier ones.

@@ -184,6 +184,11 @@ public class DituSonghuo extends Activity implements View.OnClickListener {
 			SharedPreferences sp = getSharedPreferences("dingweiZB", 0);
 			String dingweiX = sp.getString("weidu", null);
 			String dingweiY = sp.getString("jingdu", null);
+			if (dingweiX == null || dingweiY == null) {
+				Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 			// 将获得的经纬度转换为double
 			qidianX = Double.parseDouble(dingweiX);
 			qidianY = Double.parseDouble(dingweiY);
@@ -361,7 +366,7 @@ public class DituSonghuo extends Activity implements View.OnClickListener {
 		@Override
 		public void onGetDrivingRouteResult(MKDrivingRouteResult result,
 				int iError) {
-			if (result != null) {
+			if (result != null && iError == 0) {
 				RouteOverlay routeOverlay = new RouteOverlay(DituSonghuo.this,
 						mMapView);
 				routeOverlay.setData(result.getPlan(0).getRoute(0));

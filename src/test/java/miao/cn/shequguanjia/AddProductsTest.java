@@ -220,6 +220,11 @@ public class AddProductsTest extends AppTestBase {
 
 	@Test
 	public void routeMapsGeocodeTheCustomerAndUseTheSavedLocation() throws Exception {
+		openDetail();
+		drawer(8);
+		assertTrue(next(main, DituSonghuo.class).isFinishing());
+		assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(39.910);
 		here.setLongitude(116.400);
@@ -229,7 +234,6 @@ public class AddProductsTest extends AppTestBase {
 		customer.setLatitude(39.914);
 		customer.setLongitude(116.403);
 		shadowOf(MKSearch.geocoder(app)).setFromLocation(Collections.singletonList(customer));
-		openDetail();
 
 		drawer(6);
 		DituQuhuo quhuo = next(main, DituQuhuo.class);
