@@ -113,7 +113,7 @@ public class CaiGouZhanghuJiluDateActivity extends Activity implements View.OnCl
 						JSONArray arrays = jo.optJSONArray("listinfo");
 						// A missing field throws JSONException and ends the loop; rows added
 						// before it stay in the shared list, but no adapter is set.
-						for (int i = 0; i < arrays.length(); i++) {
+						for (int i = 0; arrays != null && i < arrays.length(); i++) {
 							JSONObject objs =arrays.getJSONObject(i);
 							String times=objs.getString("time");
 							String jines=objs.getString("jine");

@@ -825,7 +825,7 @@ public class DingDanGuanLiActivity extends Activity implements
 							   txt_btn.setOnClickListener(new View.OnClickListener() {
                                    public void onClick(View arg0) {
                                        String quxiaoyuanyin = edi_yuanyin.getText().toString();
-                                       if (!quxiaoyuanyin.equals("0")) {
+                                       if (!TextUtils.isEmpty(quxiaoyuanyin)) {
 	                                   dd2_fenleiLines.dismiss();
                                        getDingdanshenghe(danhaos, quxiaoyuanyin);
                                    }}

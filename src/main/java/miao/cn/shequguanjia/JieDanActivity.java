@@ -143,6 +143,7 @@ public class JieDanActivity extends Activity {
 					// "0"是接单数据为空 "2"是正常数据
 					if (msg.equals("0")) {
 						Log.i("AppLog", "接单数据不能为空");
+						progressJieDan1.setVisibility(View.GONE);
 					} else if (msg.equals("1")) {
 						MainActivity.xuanzhuantext.setVisibility(View.GONE);
 						jd_xiala.setVisibility(View.VISIBLE);
@@ -227,6 +228,7 @@ public class JieDanActivity extends Activity {
 			public void onFailure(int statusCode, Header[] headers,
 								  byte[] responseBody, Throwable error) {
 				Log.i("AppLog", "网络异常");
+				progressJieDan1.setVisibility(View.GONE);
 			}
 		});
 		return listsm;

@@ -108,9 +108,10 @@ public class PeiSongZhanghuJiluDateActivity extends Activity implements
 					JSONObject jo = new JSONObject(removeBOMs(content.toString()));
 
 					String msg = jo.getString("message");
+					mhandler.sendEmptyMessage(291);
 					if (msg.equals("1")) {
 						JSONArray arrays = jo.optJSONArray("listinfo");
-						for (int i = 0; i < arrays.length(); i++) {
+						for (int i = 0; arrays != null && i < arrays.length(); i++) {
 							JSONObject objs = arrays.getJSONObject(i);
 							String times = objs.getString("time");
 							String jines = objs.getString("jine");
@@ -151,6 +152,7 @@ public class PeiSongZhanghuJiluDateActivity extends Activity implements
 				Toast toast = Toast.makeText(context, "网络异常", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+				mhandler.sendEmptyMessage(291);
 			}
 		});
 	}
