@@ -175,6 +175,7 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 						while ((line = bf.readLine()) != null) {
 							response.append(line + "\n");
 						}
+						bf.close();
 						try {
 							JSONObject jo = new JSONObject(response.toString());
 							String msg = jo.getString("message");
@@ -211,6 +212,11 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 						}
 					}
 				} catch (Exception e) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(ShouShiActivity.this, "网络异常", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		}).start();
