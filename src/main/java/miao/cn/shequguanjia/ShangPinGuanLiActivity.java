@@ -220,9 +220,12 @@ public class ShangPinGuanLiActivity extends Activity {
 							sep.setStatus(statuss);
 							listmap_guali.add(sep);
 						}
-						adapter =new SearchDianPuAdapter(context, listmap_guali);
-						xlistview.setAdapter(adapter);
-						xlistview.setCacheColorHint(0);
+						//列表只设一次适配器，加载更多时追加而不回到顶部
+						if(adapter==null){
+							adapter =new SearchDianPuAdapter(context, listmap_guali);
+							xlistview.setAdapter(adapter);
+							xlistview.setCacheColorHint(0);
+						}
 						adapter.notifyDataSetChanged();
 					}
 				} catch (JSONException e) {

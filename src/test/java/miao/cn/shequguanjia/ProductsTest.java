@@ -103,7 +103,10 @@ public class ProductsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
 
+	/** Scrolls to the list's top and pulls it down past the edge, then lets the list's delay pass. */
 	private static void pullDown(ListView list) {
+		list.setSelection(0);
+		ShadowLooper.idleMainLooper();
 		pull(list);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
@@ -130,6 +133,7 @@ public class ProductsTest extends AppTestBase {
 		assertEquals("农夫山泉550ml", rows(list).get(0));
 		pullUp(list);
 		waitFor("page 2", () -> rows(list).size() == 26);
+		assertTrue(list.getFirstVisiblePosition() > 0);
 		backend.find("products", "id", "1001").put("shangpinname", "农夫山泉1L");
 		pullDown(list);
 		waitFor("page 1 again", () -> rows(list).size() == 20 && rows(list).get(0).equals("农夫山泉1L"));
