@@ -202,6 +202,8 @@ public class ShangPinGuanLiActivity extends Activity {
 					JSONObject dianpuJson = new JSONObject(content.toString());
 					String msg=dianpuJson.getString("message");
 					if(msg.equals("0")){
+						//没有取到这一页，下次上拉还加载这一页
+						i=pageNum-1;
 						Toast toast=Toast.makeText(context, "无商品显示", Toast.LENGTH_LONG);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
@@ -235,6 +237,7 @@ public class ShangPinGuanLiActivity extends Activity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				i=pageNum-1;
 				Toast toast=Toast.makeText(context, "网络异常", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
