@@ -692,16 +692,18 @@ public class MainActivity extends TabActivity implements OnClickListener{
 						//商品增加成功
 						if(name.equals("1")){
 							Toast.makeText( MainActivity.this, "商品增加成功", Toast.LENGTH_SHORT).show();
+							MyActivityGroup.MY_GROUP.back();
+							saveImg.setVisibility(View.GONE);
 						}
-						//商品增加失败
+						//商品增加失败：留在表单，保存栏重新显示以便再试
 						else if(name.equals("2")){
 							Toast.makeText( MainActivity.this, "商品增加失败", Toast.LENGTH_SHORT).show();
+							rl_Titlebarssss.setVisibility(View.VISIBLE);
 						}
 						else if(name.equals("3")){
 							Toast.makeText( MainActivity.this, "商品参数为空", Toast.LENGTH_SHORT).show();
+							rl_Titlebarssss.setVisibility(View.VISIBLE);
 						}
-						MyActivityGroup.MY_GROUP.back();
-						saveImg.setVisibility(View.GONE);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						Toast.makeText( MainActivity.this, "运行了catch", Toast.LENGTH_SHORT).show();

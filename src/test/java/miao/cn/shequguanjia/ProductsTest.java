@@ -223,6 +223,13 @@ public class ProductsTest extends AppTestBase {
 		((EditText) fee.findViewById(R.id.fj_add)).setText("冰.镇费用");
 		((EditText) fee.findViewById(R.id.num_jines_add)).setText("0.509");
 		fee.findViewById(R.id.fujiaBtnsAdd).performClick();
+		JSONArray categories = backend.find("shops", "id", "29").getJSONArray("categories");
+		Object drinks = categories.remove(0);
+		save.performClick();
+		waitForToast("商品增加失败");
+		assertEquals(group.findViewById(android.R.id.content), add.getWindow().getDecorView().getParent());
+		assertEquals(View.VISIBLE, MainActivity.rl_Titlebarssss.getVisibility());
+		categories.add(0, drinks);
 		save.performClick();
 		waitForToast("商品增加成功");
 
