@@ -36,6 +36,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -548,7 +549,8 @@ public class MainActivity extends TabActivity implements OnClickListener{
 			try {
 				OutputStream os = new FileOutputStream(file);
 				bitmap.compress(CompressFormat.PNG, 100, os);
-			} catch (FileNotFoundException e) {
+				os.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			} 
 		} 
