@@ -591,7 +591,9 @@ public class MainActivity extends TabActivity implements OnClickListener{
 					JSONObject json = null;
 					try {
 						json = new JSONObject(content.toString());
-						json.getString("massage").equals("1");
+						if(!json.getString("massage").equals("1")){
+							Toast.makeText( MainActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+						}
 					}catch (JSONException e) {
 						e.printStackTrace();
 						
