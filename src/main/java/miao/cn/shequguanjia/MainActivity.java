@@ -200,7 +200,7 @@ public class MainActivity extends TabActivity implements OnClickListener{
 					int stated=preferences.getInt("nus", 0);
 					Log.i("wang", "员工状态"+stated);
 				 String dangqianday=DatePadUtils.transferLongToDate("dd", System.currentTimeMillis());
-				 String qiandaoday=preferencesGeren.getString("qiandaoday", dangqianday);
+				 String qiandaoday=preferencesGeren.getString("qiandaoday", "");
 				if(stated==1){
 							Log.d("Hao", "=============="+stated);
 							if(dangqianday.equals(qiandaoday)){

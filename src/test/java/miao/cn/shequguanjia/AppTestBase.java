@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import miao.cn.shequguanjia.utils.DatePadUtils;
+
 import server.Backend;
 
 import static org.junit.Assert.fail;
@@ -53,6 +55,8 @@ public abstract class AppTestBase {
 				.putString("zus1", "配送").putString("namess", "王强").putString("yuangongid", "101")
 				.putString("shequid", "7").putString("shequmingcheng", "幸福里社区").putString("status", "0").putInt("nus", 1).commit();
 		app.getSharedPreferences("first_wang", 0).edit().putString("yingdaodialog", "chouti").commit();
+		app.getSharedPreferences("haoHingTimeDate", 0).edit()
+				.putString("qiandaoday", DatePadUtils.transferLongToDate("dd", System.currentTimeMillis())).commit();
 		ShouShiActivity.preferences = app.getSharedPreferences("first_haoning", 0);
 	}
 

@@ -89,6 +89,10 @@ public class PlatformTest extends AppTestBase {
 		main.findViewById(R.id.main_tab_addExam).performClick();
 		assertEquals(View.GONE, list(page(main)).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ligangimg).getVisibility());
+
+		app.getSharedPreferences("haoHingTimeDate", 0).edit().remove("qiandaoday").commit();
+		main.findViewById(R.id.main_tab_addExam).performClick();
+		assertEquals(View.GONE, list(page(main)).getVisibility());
 	}
 
 	@Test
