@@ -74,7 +74,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 	private String car_xinghao = "0";
 	// 选中的亲密商品序号标记
 	private int[] paixu = new int[4];
-	private static Handler mHandler;
+	private Handler mHandler;
 	private TextView text_title;
 
 	private ImageView leftImg;
@@ -511,6 +511,10 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 			break;
 		// 加入购物车
 		case R.id.shop_onclick_img_xiangqing:
+			// Nothing to add until this screen's product has loaded.
+			if (gwcShangpin == null) {
+				break;
+			}
 			Toast.makeText(this, "商品添加成功", Toast.LENGTH_SHORT).show();
 
 			// Throttle: the flag is cleared here and set back by TimeThread one second later. Taps
@@ -650,10 +654,10 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 		}
 	}
 /**
- * Last product loaded by any instance of this screen. shouYe and guanxiShouye read prices and
- * surcharges from it, and it is null until the first response arrives.
+ * The product this screen loaded. shouYe and guanxiShouye read prices and surcharges from it, and
+ * it is null until this screen's response arrives.
  */
-public static ShangpinXq gwcShangpin;
+public ShangpinXq gwcShangpin;
 	// 亲密首页
 	public void guanxiShouye(int paixu) {
 		// 先比较集合中是否有购物车中的商品

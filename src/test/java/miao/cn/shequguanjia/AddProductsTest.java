@@ -21,6 +21,7 @@ import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.search.MKRoute;
 import com.baidu.mapapi.search.MKSearch;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -32,9 +33,11 @@ import miao.cn.shequguanjia.group.JieDanActivityGroup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,7 +181,7 @@ public class AddProductsTest extends AppTestBase {
 	}
 
 	@Test
-	public void productDetailAddsTheChosenColourModelQuantityAndCompanion() {
+	public void productDetailAddsTheChosenColourModelQuantityAndCompanion() throws Exception {
 		JSONObject tissues = backend.find("products", "id", "1004");
 		tissues.put("kexuanyanse", JSONArray.parseArray("[\"白色\",\"粉色\",\"蓝色\",\"黄色\"]"));
 		tissues.put("xinghao", JSONArray.parseArray("[\"三层\",\"四层\"]"));
@@ -213,6 +216,23 @@ public class AddProductsTest extends AppTestBase {
 		assertEquals("1003", DingDanGuanLiActivity.listmap_infos.get(3).getShopid());
 		assertEquals("0.0", DingDanGuanLiActivity.listmap_infos.get(3).getFujiafei_money());
 		xq.findViewById(R.id.titlebar_iv_left).performClick();
+
+		// The first product is answered but not yet handled when the next one's screen opens and waits for its answer.
+		list().getAdapter().getView(0, null, list()).findViewById(R.id.btnsLinesgous).performClick();
+		for (long end = System.currentTimeMillis() + 20000; HttpUtils.sHttpCache.isEmpty() && System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+		}
+		JieDanXiangQingActivity next;
+		synchronized (backend) {
+			group.getLocalActivityManager().getCurrentActivity().findViewById(R.id.titlebar_iv_left).performClick();
+			list().getAdapter().getView(1, null, list()).findViewById(R.id.btnsLinesgous).performClick();
+			next = (JieDanXiangQingActivity) group.getLocalActivityManager().getCurrentActivity();
+			ShadowLooper.idleMainLooper();
+			assertNotEquals("农夫山泉550ml", text(next, R.id.shangpin_name));
+			next.findViewById(R.id.shop_onclick_img_xiangqing).performClick();
+		}
+		assertEquals(4, DingDanGuanLiActivity.listmap_infos.size());
+		next.findViewById(R.id.titlebar_iv_left).performClick();
 		page.findViewById(R.id.titlebar_iv_left).performClick();
 		assertEquals("2.00", text(detail, R.id.fjfei));
 		assertEquals("50.20", text(detail, R.id.yinfujine));
