@@ -36,6 +36,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -199,7 +200,7 @@ public class MainActivity extends TabActivity implements OnClickListener{
 					int stated=preferences.getInt("nus", 0);
 					Log.i("wang", "员工状态"+stated);
 				 String dangqianday=DatePadUtils.transferLongToDate("yyyy-MM-dd", System.currentTimeMillis());
-				 String qiandaoday=preferencesGeren.getString("qiandaoday", dangqianday);
+				 String qiandaoday=preferencesGeren.getString("qiandaoday", "");
 				if(stated==1){
 							Log.d("Hao", "=============="+stated);
 							if(dangqianday.equals(qiandaoday)){
@@ -548,7 +549,8 @@ public class MainActivity extends TabActivity implements OnClickListener{
 			try {
 				OutputStream os = new FileOutputStream(file);
 				bitmap.compress(CompressFormat.PNG, 100, os);
-			} catch (FileNotFoundException e) {
+				os.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			} 
 		} 
@@ -589,7 +591,9 @@ public class MainActivity extends TabActivity implements OnClickListener{
 					JSONObject json = null;
 					try {
 						json = new JSONObject(content.toString());
-						json.getString("massage").equals("1");
+						if(!json.getString("massage").equals("1")){
+							Toast.makeText( MainActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+						}
 					}catch (JSONException e) {
 						e.printStackTrace();
 						
@@ -692,16 +696,18 @@ public class MainActivity extends TabActivity implements OnClickListener{
 						//商品增加成功
 						if(name.equals("1")){
 							Toast.makeText( MainActivity.this, "商品增加成功", Toast.LENGTH_SHORT).show();
+							MyActivityGroup.MY_GROUP.back();
+							saveImg.setVisibility(View.GONE);
 						}
-						//商品增加失败
+						//商品增加失败：留在表单，保存栏重新显示以便再试
 						else if(name.equals("2")){
 							Toast.makeText( MainActivity.this, "商品增加失败", Toast.LENGTH_SHORT).show();
+							rl_Titlebarssss.setVisibility(View.VISIBLE);
 						}
 						else if(name.equals("3")){
 							Toast.makeText( MainActivity.this, "商品参数为空", Toast.LENGTH_SHORT).show();
+							rl_Titlebarssss.setVisibility(View.VISIBLE);
 						}
-						MyActivityGroup.MY_GROUP.back();
-						saveImg.setVisibility(View.GONE);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						Toast.makeText( MainActivity.this, "运行了catch", Toast.LENGTH_SHORT).show();

@@ -94,6 +94,8 @@ public class PlatformTest extends AppTestBase {
 		app.getSharedPreferences("haoHingTimeDate", 0).edit().remove("qiandaoday").commit();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ligangimg).getVisibility());
+		main.findViewById(R.id.main_tab_addExam).performClick();
+		assertEquals(View.GONE, list(page(main)).getVisibility());
 	}
 
 	@Test

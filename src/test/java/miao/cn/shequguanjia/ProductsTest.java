@@ -103,7 +103,10 @@ public class ProductsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
 
+	/** Scrolls to the list's top and pulls it down past the edge, then lets the list's delay pass. */
 	private static void pullDown(ListView list) {
+		list.setSelection(0);
+		ShadowLooper.idleMainLooper();
 		pull(list);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
@@ -130,6 +133,7 @@ public class ProductsTest extends AppTestBase {
 		assertEquals("农夫山泉550ml", rows(list).get(0));
 		pullUp(list);
 		waitFor("page 2", () -> rows(list).size() == 26);
+		assertTrue(list.getFirstVisiblePosition() > 0);
 		backend.find("products", "id", "1001").put("shangpinname", "农夫山泉1L");
 		pullDown(list);
 		waitFor("page 1 again", () -> rows(list).size() == 20 && rows(list).get(0).equals("农夫山泉1L"));
@@ -219,6 +223,13 @@ public class ProductsTest extends AppTestBase {
 		((EditText) fee.findViewById(R.id.fj_add)).setText("冰.镇费用");
 		((EditText) fee.findViewById(R.id.num_jines_add)).setText("0.509");
 		fee.findViewById(R.id.fujiaBtnsAdd).performClick();
+		JSONArray categories = backend.find("shops", "id", "29").getJSONArray("categories");
+		Object drinks = categories.remove(0);
+		save.performClick();
+		waitForToast("商品增加失败");
+		assertEquals(group.findViewById(android.R.id.content), add.getWindow().getDecorView().getParent());
+		assertEquals(View.VISIBLE, MainActivity.rl_Titlebarssss.getVisibility());
+		categories.add(0, drinks);
 		save.performClick();
 		waitForToast("商品增加成功");
 
