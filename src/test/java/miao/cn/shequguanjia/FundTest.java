@@ -75,7 +75,11 @@ public class FundTest extends AppTestBase {
 		View dividend = row(page, R.id.listivew_zhanghujilu, 6);
 		assertTrue(shows(dividend, "+￥10.00") && shows(dividend, "210.00"));
 		assertEquals(R.drawable.xian_number1, shadowOf(((ImageView) dividend.findViewById(R.id.xianimg1)).getDrawable()).getCreatedFromResId());
-		assertEquals(View.GONE, row(page, R.id.listivew_zhanghujilu, 7).findViewById(R.id.xianimg1).getVisibility());
+		View settled = row(page, R.id.listivew_zhanghujilu, 7);
+		assertEquals(View.GONE, settled.findViewById(R.id.xianimg1).getVisibility());
+		ListView rows = page.findViewById(R.id.listivew_zhanghujilu);
+		rows.getAdapter().getView(0, settled, rows);
+		assertEquals(View.VISIBLE, settled.findViewById(R.id.xianimg1).getVisibility());
 
 		ListView days = page.findViewById(R.id.listivew_zhanghujilu2);
 		assertEquals(5, days.getAdapter().getCount());
@@ -86,7 +90,10 @@ public class FundTest extends AppTestBase {
 		assertTrue(shows(date.getWindow().getDecorView(), "2016-05-17"));
 		waitFor("day rows", () -> ZhanghuJiluDateActivity.mingXiList.getAdapter() != null);
 		assertEquals(4, ZhanghuJiluDateActivity.mingXiList.getAdapter().getCount());
-		assertTrue(shows(row(date, R.id.mingxiList, 2), "货到付款"));
+		View paid = row(date, R.id.mingxiList, 2);
+		assertTrue(shows(paid, "货到付款"));
+		ZhanghuJiluDateActivity.mingXiList.getAdapter().getView(1, paid, ZhanghuJiluDateActivity.mingXiList);
+		assertEquals(View.VISIBLE, paid.findViewById(R.id.xianimg12).getVisibility());
 	}
 
 	@Test

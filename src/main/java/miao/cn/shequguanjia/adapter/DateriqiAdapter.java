@@ -79,13 +79,14 @@ public class DateriqiAdapter extends BaseAdapter {
          * list前的状态图标
          */
         if (dif.getStatus().equals("0")) {
-            // Status "0" hides both icons. The "1" and "2" branches only set the image and never
-            // restore visibility, so a recycled row keeps whatever visibility it had before.
+            // Status "0" hides both icons; "1" and "2" show the status icon again on a recycled row.
             holder.xianimg1.setVisibility(View.GONE);
             holder.xianimg2.setVisibility(View.GONE);
         } else if (dif.getStatus().equals("1")) {
+            holder.xianimg1.setVisibility(View.VISIBLE);
             holder.xianimg1.setImageResource(R.drawable.dong_numnber2);
         } else if (dif.getStatus().equals("2")) {
+            holder.xianimg1.setVisibility(View.VISIBLE);
             holder.xianimg1.setImageResource(R.drawable.xian_number1);
         }
 

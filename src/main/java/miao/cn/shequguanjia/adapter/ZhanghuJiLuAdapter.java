@@ -61,8 +61,10 @@ public class ZhanghuJiLuAdapter extends BaseAdapter {
         	holder.xianimg1.setVisibility(View.GONE);
         	holder.xianimg2.setVisibility(View.GONE);
         }else if(dif.getStatus().equals("1")){
+        	holder.xianimg1.setVisibility(View.VISIBLE);
         	holder.xianimg1.setImageResource(R.drawable.dong_numnber2);
         }else if(dif.getStatus().equals("2")){
+        	holder.xianimg1.setVisibility(View.VISIBLE);
         	holder.xianimg1.setImageResource(R.drawable.xian_number1);
         }
         
