@@ -20,11 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import miao.cn.shequguanjia.DB.Dingdan_db;
-import miao.cn.shequguanjia.adapter.YiJieDindanAdapter;
 import miao.cn.shequguanjia.entity.JieDanEntity;
 import miao.cn.shequguanjia.group.JieDanActivityGroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,15 @@ public class OrdersTest extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	private static int position(String danhao) {
+		ListAdapter a = JieDanActivity.jiedanList.getAdapter();
+		int i = 0;
+		while (!danhao.equals(((JieDanEntity) a.getItem(i)).getDanhao())) {
+			i++;
+		}
+		return i;
 	}
 
 	private static int icon(View row, int id) {
@@ -153,11 +163,12 @@ public class OrdersTest extends AppTestBase {
 		db.execSQL("insert into guanjias (danhao) values (?)", new Object[] {"201605190005"});
 		db.close();
 		openOrders(5);
-		row("201605190005").findViewById(R.id.querenSonDaImgs).performClick();
-		ImageView done = YiJieDindanAdapter.yisongdaImg;
+		View done = row("201605190005");
+		row("201605190004");
+		done.findViewById(R.id.querenSonDaImgs).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.queren_shoukuan).performClick();
 		waitForToast("送达成功");
-		assertEquals(R.drawable.yisongdaicons, shadowOf(done.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.yisongdaicons, icon(done, R.id.img_yisongda));
 		assertEquals("4", order("201605190005").getString("status"));
 		assertEquals("71.00", backend.staff("101").getString("beiyongjin"));
 		JSONArray records = backend.data.getJSONArray("records");
@@ -174,6 +185,22 @@ public class OrdersTest extends AppTestBase {
 		JSONObject last = records.getJSONObject(records.size() - 1);
 		assertEquals("送达解冻", last.getString("leimu"));
 		assertEquals("105.80", last.getString("yue"));
+	}
+
+	@Test
+	public void reusedRowShowsTheSuppliersHandedOverOrder() {
+		backend.find("shops", "id", "29").put("gongying", "101");
+		openOrders(5);
+		ListAdapter a = JieDanActivity.jiedanList.getAdapter();
+		View r = a.getView(position("201605190003"), null, JieDanActivity.jiedanList);
+		a.getView(position("201605180006"), null, JieDanActivity.jiedanList);
+		a.getView(position("201605190005"), r, JieDanActivity.jiedanList);
+		assertEquals(R.drawable.yisongdagreenicons, icon(r, R.id.img_yisongda));
+		a.getView(position("201605190004"), r, JieDanActivity.jiedanList);
+		assertEquals(R.drawable.c1, icon(r, R.id.querenSonDaImgs));
+		assertFalse(shows(r, "2016-05-19 10:40"));
+		r.findViewById(R.id.querenSonDaImgs).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test

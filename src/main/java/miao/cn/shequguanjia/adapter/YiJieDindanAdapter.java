@@ -93,7 +93,7 @@ public class YiJieDindanAdapter extends BaseAdapter {
 	                holder.shouhuoImg = (ImageView) convertView.findViewById(R.id.img_shouhuo);
 	                holder.shouhuoName =(TextView) convertView.findViewById(R.id.shouhuo_name);
 	                holder.shouhuoTime = (TextView) convertView.findViewById(R.id.shouhuo_times);
-	                yisongdaImg = (ImageView) convertView.findViewById(R.id.img_yisongda);
+	                holder.yisongdaImg = (ImageView) convertView.findViewById(R.id.img_yisongda);
 	                holder.yisongdaName =(TextView) convertView.findViewById(R.id.yisongda_names);
 	                holder.quhuoshijian = (AlwaysMarqueeTextView) convertView.findViewById(R.id.quhuotimesd);
 	                holder.jd_bucha = (TextView) convertView.findViewById(R.id.jiedan_bucha);
@@ -124,6 +124,7 @@ public class YiJieDindanAdapter extends BaseAdapter {
 	        	           
 	            		}
 	         
+	             holder.qrsdIcon.setOnClickListener(null);
 	             if(item.getButton().equals("3")){
 	            	 holder.qrsdIcon.setImageResource(R.drawable.c2);
 	            	 holder.qrsdIcon.setOnClickListener(new OnClickListener() {
@@ -170,11 +171,13 @@ public class YiJieDindanAdapter extends BaseAdapter {
 				
 				if (item.getButton().equals("6")) {
 					holder.qrsdIcon.setImageResource(R.drawable.querensongda);
-					yisongdaImg.setImageResource(R.drawable.yisongdagreenicons);
+					holder.yisongdaImg.setImageResource(R.drawable.yisongdagreenicons);
+					final ImageView songda = holder.yisongdaImg;
 					holder.qrsdIcon.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
+							yisongdaImg = songda;
 							if (item.getZhifufangshi().equals("1")) {
 								LinearLayout v1 = (LinearLayout) LayoutInflater.from(context).inflate(
 										R.layout.btn_querensongda, null);
@@ -215,12 +218,14 @@ public class YiJieDindanAdapter extends BaseAdapter {
              holder.jiedanTime.setText(item.getJiedandate());
            	if(item.getJiaohuodate().equals("0")){
            		holder.jiaohuoImg.setImageResource(R.drawable.chulizhonggreenicons);
+           		holder.jiaohuoTime.setText("");
            	}else{
            		holder.jiaohuoImg.setImageResource(R.drawable.chulizhongredicons);
        			holder.jiaohuoTime.setText(item.getJiaohuodate());
            	}
            	if(item.getShouhuodate().equals("0")){
            		holder.shouhuoImg.setImageResource(R.drawable.peisongzhonggreenicons);
+           		holder.shouhuoTime.setText("");
            	}else{
            		holder.shouhuoImg.setImageResource(R.drawable.peisongzongicons);
        			holder.shouhuoTime.setText(item.getShouhuodate());
@@ -284,7 +289,7 @@ public class YiJieDindanAdapter extends BaseAdapter {
 		}
 		
 		class ViewHolder{
-			 public ImageView qrsdIcon,jiedanImg,jiaohuoImg,shouhuoImg,ruzhuImg;
+			 public ImageView qrsdIcon,jiedanImg,jiaohuoImg,shouhuoImg,ruzhuImg,yisongdaImg;
 			 public TextView shanghuName,address,jiedanTime,timeDate,danhao,jiedanName
 			 ,namesGuanJias,jiaohuoTime,jiaohuoName,shouhuoTime,shouhuoName,yisongdaName,jd_bucha;
 			 public RoundImageView shangPuIcon;
