@@ -192,20 +192,12 @@ public class YiJieDindanAdapter extends BaseAdapter {
 									public void onClick(View v) {
 										Log.i("zhangsan", "我是确认送达");
 										getSongDa(yuandongids, item.getDanhao(), context);	
-										Dingdan_db mydp = new Dingdan_db(context, "guanjia", null, 1);
-										SQLiteDatabase sql=mydp.getWritableDatabase();
-										sql.execSQL("delete from guanjias where danhao=?", new Object[]{item.getDanhao()});
-										sql.close();
 								dialogUpdate.dismiss(); 
 									}
 								});
 							} else {
 								Log.i("zhangsan", "我是确认送达");
 								getSongDa(yuandongids, item.getDanhao(), context);
-								Dingdan_db mydp = new Dingdan_db(context, "guanjia", null, 1);
-								SQLiteDatabase sql=mydp.getWritableDatabase();
-								sql.execSQL("delete from guanjias where danhao=?", new Object[]{item.getDanhao()});
-								sql.close();
 							}
 						}
 					});
@@ -316,6 +308,10 @@ public class YiJieDindanAdapter extends BaseAdapter {
 						toast.show();
 						}else if(msg.equals("1")){
 							Log.d("lisi", "送达成功");
+							Dingdan_db mydp = new Dingdan_db(context, "guanjia", null, 1);
+							SQLiteDatabase sql=mydp.getWritableDatabase();
+							sql.execSQL("delete from guanjias where danhao=?", new Object[]{danhao});
+							sql.close();
 							yisongdaImg.setImageResource(R.drawable.yisongdaicons);
 							toast = Toast.makeText(context, "送达成功", Toast.LENGTH_LONG);
 							toast.setGravity(Gravity.CENTER, 0, 0);
