@@ -96,14 +96,16 @@ public class CaiGouDateriqiAdapter extends BaseAdapter{
 		// a resource id.
 		holder.jine_dingdan.setText(""+item.getJine());
 		holder.yongshiContent.setText(item.getYongshi());
-		// Only statuses "4", "5" and "6" set an icon. Any other value leaves the icon a recycled
-		// row already had, and a null status throws here.
+		// Statuses "4", "5" and "6" set an icon and any other value shows none; a null status
+		// throws here.
 		if (item.getStatus().equals("4")) {
 			holder.pingjiaIcon.setImageResource(R.drawable.weipingjiaicons);
 		} else if (item.getStatus().equals("5")) {
 			holder.pingjiaIcon.setImageResource(R.drawable.qxddicons);
 		} else if (item.getStatus().equals("6")) {
 			holder.pingjiaIcon.setImageResource(R.drawable.yipiongjiaicons);
+		} else {
+			holder.pingjiaIcon.setImageDrawable(null);
 		}
 		// The prefix depends on the shared gz setting: "1" gives 评价, "2" gives 奖励. Other values
 		// leave the recycled row's text unchanged.

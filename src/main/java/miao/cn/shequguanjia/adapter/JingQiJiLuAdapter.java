@@ -81,14 +81,15 @@ public class JingQiJiLuAdapter extends BaseAdapter {
 		holder.riqiContent.setText(item.getTime());
 		holder.jine_dingdan.setText(item.getJine() + "");
 		holder.yongshiContent.setText(item.getYongshi());
-		// Only status "4", "5" and "6" set an icon. Any other status leaves whatever icon the
-		// recycled row already had.
+		// Status "4", "5" and "6" set an icon; any other status shows none.
 		if (item.getStatus().equals("4")) {
 			holder.pingjiaIcon.setImageResource(R.drawable.weipingjiaicons);
 		} else if (item.getStatus().equals("5")) {
 			holder.pingjiaIcon.setImageResource(R.drawable.qxddicons);
 		} else if (item.getStatus().equals("6")) {
 			holder.pingjiaIcon.setImageResource(R.drawable.yipiongjiaicons);
+		} else {
+			holder.pingjiaIcon.setImageDrawable(null);
 		}
 		// The label prefix depends on gz.getShows(): "1" gives an evaluation label, "2" a reward
 		// label. Other values leave the previous text.

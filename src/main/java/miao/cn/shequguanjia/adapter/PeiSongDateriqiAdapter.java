@@ -89,6 +89,8 @@ public class PeiSongDateriqiAdapter extends BaseAdapter{
 			holder.pingjiaIcon.setImageResource(R.drawable.qxddicons);
 		} else if (item.getStatus().equals("6")) {
 			holder.pingjiaIcon.setImageResource(R.drawable.yipiongjiaicons);
+		} else {
+			holder.pingjiaIcon.setImageDrawable(null);
 		}
 		if(MyActivity.gz.getShows().equals("1")){
 			holder.pingjiaNum.setText("评价："+item.getInfo());
