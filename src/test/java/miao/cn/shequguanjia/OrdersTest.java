@@ -25,7 +25,6 @@ import miao.cn.shequguanjia.group.JieDanActivityGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,8 +203,9 @@ public class OrdersTest extends AppTestBase {
 		a.getView(position("201605190004"), r, JieDanActivity.jiedanList);
 		assertEquals(R.drawable.c1, icon(r, R.id.querenSonDaImgs));
 		assertFalse(shows(r, "2016-05-19 10:40"));
+		Dialog shown = ShadowDialog.getLatestDialog();
 		r.findViewById(R.id.querenSonDaImgs).performClick();
-		assertNull(ShadowDialog.getLatestDialog());
+		assertSame(shown, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
