@@ -93,7 +93,7 @@ public class YiJieDindanAdapter extends BaseAdapter {
 	                holder.shouhuoImg = (ImageView) convertView.findViewById(R.id.img_shouhuo);
 	                holder.shouhuoName =(TextView) convertView.findViewById(R.id.shouhuo_name);
 	                holder.shouhuoTime = (TextView) convertView.findViewById(R.id.shouhuo_times);
-	                yisongdaImg = (ImageView) convertView.findViewById(R.id.img_yisongda);
+	                holder.yisongdaImg = (ImageView) convertView.findViewById(R.id.img_yisongda);
 	                holder.yisongdaName =(TextView) convertView.findViewById(R.id.yisongda_names);
 	                holder.quhuoshijian = (AlwaysMarqueeTextView) convertView.findViewById(R.id.quhuotimesd);
 	                holder.jd_bucha = (TextView) convertView.findViewById(R.id.jiedan_bucha);
@@ -124,6 +124,7 @@ public class YiJieDindanAdapter extends BaseAdapter {
 	        	           
 	            		}
 	         
+	             holder.qrsdIcon.setOnClickListener(null);
 	             if(item.getButton().equals("3")){
 	            	 holder.qrsdIcon.setImageResource(R.drawable.c2);
 	            	 holder.qrsdIcon.setOnClickListener(new OnClickListener() {
@@ -146,10 +147,8 @@ public class YiJieDindanAdapter extends BaseAdapter {
 						public void onClick(View arg0) {
 							if(item.getType().equals("1")){
 								JieDanActivityGroup.getShouhuo(yuandongids, item.getDanhao(),0.00, context);
-								Toast.makeText(context, "收货成功", 1).show();
 								}else if(!item.getDianpuleixing().equals("1")){
 								JieDanActivityGroup.getShouhuo(yuandongids, item.getDanhao(),0.00, context);
-								Toast.makeText(context, "收货成功", 1).show();
 								}else if(item.getType().equals("2")){
 								Log.i("zhangsan", "采购成本aaa"+item.getCaigouchengben());
 								JieDanActivityGroup.ShouhuoDainKuang(yuandongids, item.getDanhao(),item.getCaigouchengben(), context);
@@ -170,11 +169,13 @@ public class YiJieDindanAdapter extends BaseAdapter {
 				
 				if (item.getButton().equals("6")) {
 					holder.qrsdIcon.setImageResource(R.drawable.querensongda);
-					yisongdaImg.setImageResource(R.drawable.yisongdagreenicons);
+					holder.yisongdaImg.setImageResource(R.drawable.yisongdagreenicons);
+					final ImageView songda = holder.yisongdaImg;
 					holder.qrsdIcon.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View arg0) {
+							yisongdaImg = songda;
 							if (item.getZhifufangshi().equals("1")) {
 								LinearLayout v1 = (LinearLayout) LayoutInflater.from(context).inflate(
 										R.layout.btn_querensongda, null);
@@ -189,20 +190,12 @@ public class YiJieDindanAdapter extends BaseAdapter {
 									public void onClick(View v) {
 										Log.i("zhangsan", "我是确认送达");
 										getSongDa(yuandongids, item.getDanhao(), context);	
-										Dingdan_db mydp = new Dingdan_db(context, "guanjia", null, 1);
-										SQLiteDatabase sql=mydp.getWritableDatabase();
-										sql.execSQL("delete from guanjias where danhao=?", new Object[]{item.getDanhao()});
-										sql.close();
 								dialogUpdate.dismiss(); 
 									}
 								});
 							} else {
 								Log.i("zhangsan", "我是确认送达");
 								getSongDa(yuandongids, item.getDanhao(), context);
-								Dingdan_db mydp = new Dingdan_db(context, "guanjia", null, 1);
-								SQLiteDatabase sql=mydp.getWritableDatabase();
-								sql.execSQL("delete from guanjias where danhao=?", new Object[]{item.getDanhao()});
-								sql.close();
 							}
 						}
 					});
@@ -215,12 +208,14 @@ public class YiJieDindanAdapter extends BaseAdapter {
              holder.jiedanTime.setText(item.getJiedandate());
            	if(item.getJiaohuodate().equals("0")){
            		holder.jiaohuoImg.setImageResource(R.drawable.chulizhonggreenicons);
+           		holder.jiaohuoTime.setText("");
            	}else{
            		holder.jiaohuoImg.setImageResource(R.drawable.chulizhongredicons);
        			holder.jiaohuoTime.setText(item.getJiaohuodate());
            	}
            	if(item.getShouhuodate().equals("0")){
            		holder.shouhuoImg.setImageResource(R.drawable.peisongzhonggreenicons);
+           		holder.shouhuoTime.setText("");
            	}else{
            		holder.shouhuoImg.setImageResource(R.drawable.peisongzongicons);
        			holder.shouhuoTime.setText(item.getShouhuodate());
@@ -284,7 +279,7 @@ public class YiJieDindanAdapter extends BaseAdapter {
 		}
 		
 		class ViewHolder{
-			 public ImageView qrsdIcon,jiedanImg,jiaohuoImg,shouhuoImg,ruzhuImg;
+			 public ImageView qrsdIcon,jiedanImg,jiaohuoImg,shouhuoImg,ruzhuImg,yisongdaImg;
 			 public TextView shanghuName,address,jiedanTime,timeDate,danhao,jiedanName
 			 ,namesGuanJias,jiaohuoTime,jiaohuoName,shouhuoTime,shouhuoName,yisongdaName,jd_bucha;
 			 public RoundImageView shangPuIcon;
@@ -311,6 +306,10 @@ public class YiJieDindanAdapter extends BaseAdapter {
 						toast.show();
 						}else if(msg.equals("1")){
 							Log.d("lisi", "送达成功");
+							Dingdan_db mydp = new Dingdan_db(context, "guanjia", null, 1);
+							SQLiteDatabase sql=mydp.getWritableDatabase();
+							sql.execSQL("delete from guanjias where danhao=?", new Object[]{danhao});
+							sql.close();
 							yisongdaImg.setImageResource(R.drawable.yisongdaicons);
 							toast = Toast.makeText(context, "送达成功", Toast.LENGTH_LONG);
 							toast.setGravity(Gravity.CENTER, 0, 0);
