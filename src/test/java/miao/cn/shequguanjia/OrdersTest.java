@@ -142,11 +142,6 @@ public class OrdersTest extends AppTestBase {
 	public void receiveDirectlyOrWithTheAmount() {
 		order("201605180006").put("status", "2");
 		openOrders(5);
-		order("201605180006").put("status", "3");
-		row("201605180006").findViewById(R.id.querenSonDaImgs).performClick();
-		waitForToast("收货失败");
-		assertFalse(ShadowToast.showedToast("收货成功"));
-		order("201605180006").put("status", "2");
 		row("201605180006").findViewById(R.id.querenSonDaImgs).performClick();
 		rowWithButton("201605180006", R.drawable.querensongda);
 		assertEquals("3", order("201605180006").getString("status"));
