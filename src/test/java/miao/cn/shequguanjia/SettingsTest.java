@@ -174,6 +174,8 @@ public class SettingsTest extends AppTestBase {
 			String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(page.contains("冻结金额是什么？") && page.contains("冻结金额是抢单时所扣的金额"));
 		}
+		help.shuju();
+		assertEquals("Q:冻结金额是什么？", HelpActivity.jiance[2].getList().get(5));
 		help.findViewById(R.id.titlebar_iv_right).performClick();
 		assertTrue(group.getLocalActivityManager().getCurrentActivity() instanceof YiJianActivity);
 	}

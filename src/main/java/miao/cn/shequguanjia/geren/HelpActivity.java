@@ -73,6 +73,9 @@ public class HelpActivity extends Activity {
 
     private void initView() {
         inflater=LayoutInflater.from(this);
+        // The page shows the help as a web page and its layout has no list, so the list that
+        // shuju fills is made here.
+        help_list=new ExpandableListView(this);
 
         text_title=(TextView)findViewById(R.id.titlebar_tv);
         text_title.setText("帮助中心");
