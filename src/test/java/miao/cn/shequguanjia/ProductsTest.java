@@ -255,6 +255,9 @@ public class ProductsTest extends AppTestBase {
 		((EditText) fee.findViewById(R.id.fj)).setText("环保袋");
 		((EditText) fee.findViewById(R.id.num_jines)).setText("0.3");
 		fee.findViewById(R.id.fujiaBtns).performClick();
+		type(up, R.id.caigoujia_up, "");
+		up.findViewById(R.id.updateSave).performClick();
+		assertEquals("现价和采购价不能为空", ShadowToast.getTextOfLatestToast());
 		type(up, R.id.caigoujia_up, "13");
 		up.findViewById(R.id.updateSave).performClick();
 		assertEquals("采购价格不能大于现价", ShadowToast.getTextOfLatestToast());

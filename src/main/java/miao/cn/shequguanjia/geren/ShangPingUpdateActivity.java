@@ -102,6 +102,11 @@ public class ShangPingUpdateActivity extends Activity {
 				}
 				String number = "1";
 				String numbers = "0";
+				if (TextUtils.isEmpty(xianjias) || TextUtils.isEmpty(caigoujias)) {
+					Toast.makeText(ShangPingUpdateActivity.this, "现价和采购价不能为空",
+							Toast.LENGTH_SHORT).show();
+					break;
+				}
 				// 判断采购价不能大于现价
 				double dxianjias = Double.parseDouble(xianjias);
 
