@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import miao.cn.shequguanjia.adapter.JieDanAddShangPingAdapter;
 import miao.cn.shequguanjia.entity.DingDanInfo;
+import miao.cn.shequguanjia.entity.JieDanAddShangPingEntity;
 import miao.cn.shequguanjia.group.JieDanActivityGroup;
 
 import org.junit.Test;
@@ -216,6 +217,12 @@ public class AddProductsTest extends AppTestBase {
 		page.findViewById(R.id.titlebar_iv_left).performClick();
 		assertEquals("2.00", text(detail, R.id.fjfei));
 		assertEquals("50.20", text(detail, R.id.yinfujine));
+	}
+
+	@Test
+	public void productLookupByIdGetsItsName() {
+		JieDanAddShangPingEntity p = JieDanActivityGroup.Shangpinxiangqing("1004");
+		waitFor("name", () -> "抽纸三包装".equals(p.getMingcheng()));
 	}
 
 	@Test

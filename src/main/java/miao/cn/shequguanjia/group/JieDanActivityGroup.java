@@ -938,14 +938,14 @@ private static Handler mhandler = new Handler(){
 		RequestParams params = new RequestParams();
 		params.put("shopid", shangpinid);
 		AsyncHttpClient client =new AsyncHttpClient();
-		client.post(url,  new AsyncHttpResponseHandler() {
+		client.post(url, params, new AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, String content) {
 			Log.i("wang", content);
 				try {
 					JSONObject jsonObject=new JSONObject(content.toString());
-					String shangpinname=jsonObject.getString("shangpinname");
+					String shangpinname=jsonObject.getJSONObject("shpxiangping").getString("shangpinname");
 					jiedan.setMingcheng(shangpinname);
 					Log.i("wang", shangpinname+"55555555555555555555555555555");
 					
