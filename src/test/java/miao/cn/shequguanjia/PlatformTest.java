@@ -162,6 +162,9 @@ public class PlatformTest extends AppTestBase {
 		waitFor("failure recorded", () -> "1".equals(backend.staff("101").getString("zuobiao")));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.btn_gengxin).performClick();
+		assertEquals("请开启定位权限", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.btn_jujue).performClick();
 		Intent settings = shadowOf((android.app.Activity) again).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

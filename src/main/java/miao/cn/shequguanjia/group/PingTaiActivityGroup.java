@@ -93,6 +93,7 @@ public class PingTaiActivityGroup extends AbstractActivityGroup {
 					if (DituDingwei.loc.getLocType() == 167) {//判断是否已经获取位置的控制
 
 						Toast.makeText(PINGTAI_GROUP, "请开启定位权限", 0).show();
+						return;
 
 					} else {
 
@@ -107,11 +108,11 @@ public class PingTaiActivityGroup extends AbstractActivityGroup {
 					Toast.makeText(PINGTAI_GROUP, "请开启定位权限", 0).show();
 
 					e.printStackTrace();
+					return;
 
 				}
 
-				// The dialog is dismissed in every outcome, including right after the prompt
-				// toast.
+				// After the prompt toast the method has returned, so the dialog stays open.
 				dialog.dismiss();
 
 			}
