@@ -142,6 +142,10 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(4, MainActivity.preferencesGeren.getInt("fenzhong", 0));
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(MyService.class.getName(), service.getComponent().getClassName());
+		MyActivityGroup.fenzhongs = 0; // as after a restart: the dialog opens on the saved 4 minutes
+		s.findViewById(R.id.xitongtiixng).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.saveTimeBtan).performClick();
+		assertEquals(4, MainActivity.preferencesGeren.getInt("fenzhong", 0));
 		SettingActivity.mCheckSwithcButton.performClick();
 		assertEquals(0, MainActivity.preferencesGeren.getInt("save", 1));
 		assertFalse(s.getSharedPreferences("first_linxue", 0).getBoolean("ischeckeds", true));

@@ -1142,6 +1142,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 					TextView saveTimeBtans=(TextView) ss2.findViewById(R.id.saveTimeBtan);
 					
 					int fenss=MainActivity.preferencesGeren.getInt("fenzhong", 0);
+					fenzhongs=fenss;
 					
 					if (fenss==2) {
 						settingTimeFive.setChecked(true);
