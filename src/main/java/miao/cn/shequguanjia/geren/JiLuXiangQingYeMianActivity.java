@@ -270,6 +270,7 @@ public class JiLuXiangQingYeMianActivity extends Activity implements OnClickList
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "加载失败", Toast.LENGTH_LONG).show();
 		}
 	}
 

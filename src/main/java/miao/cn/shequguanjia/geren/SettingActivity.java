@@ -222,6 +222,7 @@ public class SettingActivity extends Activity implements OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "更换注册设备失败", Toast.LENGTH_LONG).show();
 				} 
 			}
 			

@@ -232,12 +232,13 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 						MainActivity.main_tab_group.setVisibility(View.GONE);
 						
 						
-					} else if(message.equals("1")){
+					} else if(message.equals("0")){
 						Toast.makeText(YiJianActivity.this, "参数为空", 300).show();
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(YiJianActivity.this, "反馈失败", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -245,8 +246,8 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				// A failed request only calls super, and nothing is shown to the user.
 				super.onFailure(statusCode, headers, responseBody, error);
+				Toast.makeText(YiJianActivity.this, "网络异常", Toast.LENGTH_LONG).show();
 				
 				
 			}

@@ -27,10 +27,7 @@ public class YueTiXianActivity extends Activity implements View.OnClickListener 
 	
    private Button querenTixian;
    
-   /**
-    * Static, so it holds the field of the most recently created instance.
-    */
-   public static EditText editjinesTixian;
+   public EditText editjinesTixian;
    
    private TextView text_title;// 头布局
    

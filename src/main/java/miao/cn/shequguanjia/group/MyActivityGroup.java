@@ -1768,7 +1768,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 									@Override
 									public void onClick(View v) {
 										String sfzs=sfz.getText().toString();
-										if (names.equals("") && sfzs.equals("")){
+										if (names.equals("") || sfzs.equals("")){
 											Toast.makeText(MY_GROUP, "密码和身份证不能为空", Toast.LENGTH_LONG).show();
 										}else {
 											String yuandongids = getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
