@@ -142,6 +142,10 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(4, MainActivity.preferencesGeren.getInt("fenzhong", 0));
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(MyService.class.getName(), service.getComponent().getClassName());
+		MyActivityGroup.fenzhongs = 0; // as after a restart: the dialog opens on the saved 4 minutes
+		s.findViewById(R.id.xitongtiixng).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.saveTimeBtan).performClick();
+		assertEquals(4, MainActivity.preferencesGeren.getInt("fenzhong", 0));
 		SettingActivity.mCheckSwithcButton.performClick();
 		assertEquals(0, MainActivity.preferencesGeren.getInt("save", 1));
 		assertFalse(s.getSharedPreferences("first_linxue", 0).getBoolean("ischeckeds", true));
@@ -174,6 +178,8 @@ public class SettingsTest extends AppTestBase {
 			String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(page.contains("冻结金额是什么？") && page.contains("冻结金额是抢单时所扣的金额"));
 		}
+		help.shuju();
+		assertEquals("Q:冻结金额是什么？", HelpActivity.jiance[2].getList().get(5));
 		help.findViewById(R.id.titlebar_iv_right).performClick();
 		assertTrue(group.getLocalActivityManager().getCurrentActivity() instanceof YiJianActivity);
 	}

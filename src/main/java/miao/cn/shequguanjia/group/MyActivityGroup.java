@@ -1142,6 +1142,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 					TextView saveTimeBtans=(TextView) ss2.findViewById(R.id.saveTimeBtan);
 					
 					int fenss=MainActivity.preferencesGeren.getInt("fenzhong", 0);
+					fenzhongs=fenss;
 					
 					if (fenss==2) {
 						settingTimeFive.setChecked(true);
@@ -1767,7 +1768,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 									@Override
 									public void onClick(View v) {
 										String sfzs=sfz.getText().toString();
-										if (names.equals("") && sfzs.equals("")){
+										if (names.equals("") || sfzs.equals("")){
 											Toast.makeText(MY_GROUP, "密码和身份证不能为空", Toast.LENGTH_LONG).show();
 										}else {
 											String yuandongids = getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
