@@ -237,13 +237,13 @@ public class DingDanGuanLiActivity extends Activity implements
 			switch (position) {
 			case 0:
 				if (mybutton.equals("6") || mytype.equals("0")) {
-					Toast.makeText(DingDanGuanLiActivity.this, "不能修改附加", 0)
+					Toast.makeText(DingDanGuanLiActivity.this, "不能修改附加", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					if (mytype.equals("1")) {
 						if (mybutton.equals("4") || mybutton.equals("5")) {
 							Toast.makeText(DingDanGuanLiActivity.this,
-									"不能修改附加", 0).show();
+									"不能修改附加", Toast.LENGTH_SHORT).show();
 						} else {
 							JieDanActivityGroup.UpdateFeiJiaFei(fujiafei
 									.getText() + "", DingDanGuanLiActivity.this,
@@ -263,20 +263,20 @@ public class DingDanGuanLiActivity extends Activity implements
 				if ((mybutton.equals("4") || mybutton.equals("5"))
 						&& mytype.equals("1")) {
 					Toast.makeText(DingDanGuanLiActivity.this, "当前订单不符合退差条件",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					sd.close();
 				} else if ((mytype.equals("1") && mybutton.equals("3"))
 						|| (mytype.equals("2") && mybutton.equals("4"))) {
                     			
                     		Toast.makeText(DingDanGuanLiActivity.this,
-                    			"当前订单不符合退差条件",0)
+                    			"当前订单不符合退差条件",Toast.LENGTH_SHORT)
                     			.show();
                     		          sd.close();
                     		                }
                    else {
 					if (info.getZhifufangshi().equals("货到付款")
 							|| dingDanShoucha.equals("0")) {
-						Toast.makeText(DingDanGuanLiActivity.this,"当前订单不符合退差条件",0).show();
+						Toast.makeText(DingDanGuanLiActivity.this,"当前订单不符合退差条件",Toast.LENGTH_SHORT).show();
 						sd.close();
 
 					} else {
@@ -300,7 +300,7 @@ public class DingDanGuanLiActivity extends Activity implements
 
 				if ((mybutton.equals("4") || mybutton.equals("5"))
 						&& mytype.equals("1")) {
-					Toast.makeText(DingDanGuanLiActivity.this, "不能取消订单", 0)
+					Toast.makeText(DingDanGuanLiActivity.this, "不能取消订单", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					String danhaoxqs = getIntent().getStringExtra("danhaoyijie");
@@ -309,7 +309,7 @@ public class DingDanGuanLiActivity extends Activity implements
 						getPanduan(danhaoxqs);
 					} else {
 						Toast.makeText(DingDanGuanLiActivity.this, "不能多次操作",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -328,12 +328,12 @@ public class DingDanGuanLiActivity extends Activity implements
 				try {
 					if (mybutton.equals("6") || mytype.equals("0")) {
 						Toast.makeText(DingDanGuanLiActivity.this, "不能增加商品",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					} else {
 						if (mytype.equals("1")) {
 							if (mybutton.equals("4") || mybutton.equals("5")) {
 								Toast.makeText(DingDanGuanLiActivity.this,
-										"不能增加商品", 0).show();
+										"不能增加商品", Toast.LENGTH_SHORT).show();
 							} else {
 								Intent linear03 = new Intent();
 								linear03.setClass(DingDanGuanLiActivity.this,
@@ -423,13 +423,13 @@ public class DingDanGuanLiActivity extends Activity implements
 			if (mypdjine!=1) {
                 mypdjine=0;
 				if (mybutton.equals("6") || mytype.equals("0")) {
-					Toast.makeText(DingDanGuanLiActivity.this, "不能修改商品数量", 0)
+					Toast.makeText(DingDanGuanLiActivity.this, "不能修改商品数量", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					if (mytype.equals("1")) {
 						if (mybutton.equals("4") || mybutton.equals("5")) {
 							Toast.makeText(DingDanGuanLiActivity.this,
-									"不能修改商品数量", 0).show();
+									"不能修改商品数量", Toast.LENGTH_SHORT).show();
 						} else {
 							JieDanActivityGroup.DianPinNums(
 									listmap_infos.get(position).getXianjias(),
@@ -470,7 +470,7 @@ public class DingDanGuanLiActivity extends Activity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(DingDanGuanLiActivity.this, "网络异常", 0).show();
+				Toast.makeText(DingDanGuanLiActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 			};
 		});
 
@@ -597,7 +597,7 @@ public class DingDanGuanLiActivity extends Activity implements
                 info.setJianmoney(jianMoney);
                 if (info.getYonghuid().equals("0")&&info.getZhifufangshi().equals("在线支付")) {
                     Toast.makeText(this,
-                            "游客在线支付不能提交修改", 0)
+                            "游客在线支付不能提交修改", Toast.LENGTH_SHORT)
                             .show();
                 }
                 if (info.getDindanbeizhu().equals("0")) {
@@ -763,11 +763,11 @@ public class DingDanGuanLiActivity extends Activity implements
 						JieDanActivity.jiedanUpdate(DingDanGuanLiActivity.this);
 						MainActivity.main_tab_group.setVisibility(View.VISIBLE);
 						Log.i("wang", "取消订单成功,返回到接单页面");
-						Toast.makeText(DingDanGuanLiActivity.this, "取消订单成功", 0)
+						Toast.makeText(DingDanGuanLiActivity.this, "取消订单成功", Toast.LENGTH_SHORT)
 								.show();
 					} else if (msg.equals("2")) {
 						Log.i("wang", "取消订单失败");
-						Toast.makeText(DingDanGuanLiActivity.this, "取消订单失败", 0)
+						Toast.makeText(DingDanGuanLiActivity.this, "取消订单失败", Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {
@@ -810,7 +810,7 @@ public class DingDanGuanLiActivity extends Activity implements
 		                   if ("订单已申请取消".equals(dindanbeizhu)){
 
 		                        Toast.makeText(DingDanGuanLiActivity.this,
-						   "订单已申请取消",0).show();
+						   "订单已申请取消",Toast.LENGTH_SHORT).show();
 		                            return;
 		                  }
 
@@ -972,10 +972,10 @@ public class DingDanGuanLiActivity extends Activity implements
 
 					if (message.equals("0")) {
 						Toast.makeText(context, "订单失败",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					} else if (message.equals("1")) {
 						Toast.makeText(context, "提交修改成功",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						tijiaoshuaxin = 2;
 						Log.i("wang", "我是提交修改成功");
 					}
@@ -1008,13 +1008,13 @@ public class DingDanGuanLiActivity extends Activity implements
 						Log.d("Hao", "success=" + chae);
 						dingDanShoucha = "0";
 						Toast.makeText(context, "差额提交成功",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 
 					} else if (msg.equals("2")) {
 
 
 							Toast.makeText(context, "差额提交失败",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						
 
 					}
@@ -1026,7 +1026,7 @@ public class DingDanGuanLiActivity extends Activity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(context, "网络异常", 0).show();
+				Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
 
 			}
 		});
@@ -1279,7 +1279,7 @@ public class DingDanGuanLiActivity extends Activity implements
 				if (msg.equals("0")) {
 					Log.i("wang", "余额不足不可以修改订单");
 					Toast toast=Toast.makeText(context, "余额不足不可以修改订单",
-							0);
+							Toast.LENGTH_SHORT);
 		             toast.show();
 					Log.i("wang", "余额不足不可以修改订单");
 				} else if (msg.equals("1")) {
@@ -1306,16 +1306,16 @@ public class DingDanGuanLiActivity extends Activity implements
 public void getXiuGais() {
 if (info.getYonghuid().equals("0")&&info.getZhifufangshi().equals("在线支付")) {
     Toast.makeText(this,
-            "不能提交修改", 0)
+            "不能提交修改", Toast.LENGTH_SHORT)
             .show();
 } else {
     if (mybutton.equals("6") || mytype.equals("0")) {
         Toast.makeText(this,
-                "不能提交修改", 0).show();
+                "不能提交修改", Toast.LENGTH_SHORT).show();
     } else if (mytype.equals("1")) {
         if (mybutton.equals("4") || mybutton.equals("5")) {
             Toast.makeText(this,
-                    "不能提交修改", 0).show();
+                    "不能提交修改", Toast.LENGTH_SHORT).show();
         } else {
             String danhaoxqs = getIntent().getStringExtra("danhaoyijie");
             if (SQbaijianAdapter.myTijiaodingdan==0) {

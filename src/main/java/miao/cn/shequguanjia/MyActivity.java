@@ -365,7 +365,7 @@ public class MyActivity extends Activity {
 			
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				Toast.makeText(context, "网络访问异常"+statusCode, 0).show();
+				Toast.makeText(context, "网络访问异常"+statusCode, Toast.LENGTH_SHORT).show();
 			}
 		});
 

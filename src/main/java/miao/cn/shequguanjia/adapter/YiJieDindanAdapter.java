@@ -147,10 +147,10 @@ public class YiJieDindanAdapter extends BaseAdapter {
 						public void onClick(View arg0) {
 							if(item.getType().equals("1")){
 								JieDanActivityGroup.getShouhuo(yuandongids, item.getDanhao(),0.00, context);
-								Toast.makeText(context, "收货成功", 1).show();
+								Toast.makeText(context, "收货成功", Toast.LENGTH_LONG).show();
 								}else if(!item.getDianpuleixing().equals("1")){
 								JieDanActivityGroup.getShouhuo(yuandongids, item.getDanhao(),0.00, context);
-								Toast.makeText(context, "收货成功", 1).show();
+								Toast.makeText(context, "收货成功", Toast.LENGTH_LONG).show();
 								}else if(item.getType().equals("2")){
 								Log.i("zhangsan", "采购成本aaa"+item.getCaigouchengben());
 								JieDanActivityGroup.ShouhuoDainKuang(yuandongids, item.getDanhao(),item.getCaigouchengben(), context);

@@ -155,7 +155,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 		// of spaces passes.
 		if (contentName.equals("")) {
 			
-			Toast.makeText(YiJianActivity.this, "内容不能为空", 0).show();
+			Toast.makeText(YiJianActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
 			
 			return;
 		}
@@ -166,7 +166,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			
 			if (!phones.matches(reg_tel)) {
 				
-				Toast.makeText(YiJianActivity.this, "输入的手机号码不正确", 0).show();
+				Toast.makeText(YiJianActivity.this, "输入的手机号码不正确", Toast.LENGTH_SHORT).show();
 				
 				return;
 			}
@@ -176,7 +176,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			String yuandongids =yuanGonaIds.getString("yuangongid","");
 			fankuitp(yuandongids, appid, role, contentName, phones, city);
 			
-			Toast.makeText(YiJianActivity.this, "反馈成功", 0).show();
+			Toast.makeText(YiJianActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();
 		
 		}
 		
@@ -187,7 +187,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			String phones1 =yuanGonaIdd.getString("phone","");
 			fankuitp(yuandongidd, appid, role, contentName, phones1, city);
 			
-			Toast.makeText(YiJianActivity.this, "反馈成功", 0).show();
+			Toast.makeText(YiJianActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();
 			
 			
 		}

@@ -100,12 +100,12 @@ public class YueTiXianActivity extends Activity implements View.OnClickListener 
 			// on both.
 			if (shuruTianxianJine.equals("")||shuruTianxianJine.equals(".")) {
 				
-				Toast.makeText(YueTiXianActivity.this, "金额不能为空或点", 0).show();
+				Toast.makeText(YueTiXianActivity.this, "金额不能为空或点", Toast.LENGTH_SHORT).show();
 				
 				
 			} else if (Double.parseDouble(shuruTianxianJine)==0) {
 				
-				Toast.makeText(YueTiXianActivity.this, "金额不能为0", 0).show();
+				Toast.makeText(YueTiXianActivity.this, "金额不能为0", Toast.LENGTH_SHORT).show();
 				
 				
 			} else {

@@ -452,7 +452,7 @@ private static Handler mhandler = new Handler(){
 									.show();
 						} else if (msg.equals("2")) {
 							
-							Toast.makeText(JIEDAN_GROUP, "显示交货失败", 0)
+							Toast.makeText(JIEDAN_GROUP, "显示交货失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					} catch (Exception e) {

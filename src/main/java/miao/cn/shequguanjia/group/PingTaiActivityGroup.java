@@ -92,7 +92,7 @@ public class PingTaiActivityGroup extends AbstractActivityGroup {
 					// of 167.
 					if (DituDingwei.loc.getLocType() == 167) {//判断是否已经获取位置的控制
 
-						Toast.makeText(PINGTAI_GROUP, "请开启定位权限", 0).show();
+						Toast.makeText(PINGTAI_GROUP, "请开启定位权限", Toast.LENGTH_SHORT).show();
 						return;
 
 					} else {
@@ -105,7 +105,7 @@ public class PingTaiActivityGroup extends AbstractActivityGroup {
 
 				} catch (Exception e) {
 
-					Toast.makeText(PINGTAI_GROUP, "请开启定位权限", 0).show();
+					Toast.makeText(PINGTAI_GROUP, "请开启定位权限", Toast.LENGTH_SHORT).show();
 
 					e.printStackTrace();
 					return;
