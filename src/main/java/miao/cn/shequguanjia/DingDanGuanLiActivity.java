@@ -105,7 +105,7 @@ public class DingDanGuanLiActivity extends Activity implements
 
     //手势引导页面
 	private void getYinDao() {
-		SharedPreferences shouyeyindao=getSharedPreferences("first_wang", 0);
+		SharedPreferences shouyeyindao=getSharedPreferences("first_wang", Context.MODE_PRIVATE);
 		String yingdao=shouyeyindao.getString("yingdaodialog", "shouyeyindao");
 		Log.i("wang", "打印手势引导页面"+yingdao);
 		if(yingdao.equals("chouti")){

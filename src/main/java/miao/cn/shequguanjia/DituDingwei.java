@@ -27,7 +27,7 @@ public class DituDingwei {
 			public void onReceiveLocation(BDLocation location) {
 				loc = location;
 				if (location.getLocType() != 167) {
-					SharedPreferences.Editor editor = context.getSharedPreferences("dingweiZB", 0).edit();
+					SharedPreferences.Editor editor = context.getSharedPreferences("dingweiZB", Context.MODE_PRIVATE).edit();
 					editor.putString("weidu", "" + location.getLatitude());
 					editor.putString("jingdu", "" + location.getLongitude());
 					editor.commit();

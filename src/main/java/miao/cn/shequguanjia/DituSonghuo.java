@@ -181,7 +181,7 @@ public class DituSonghuo extends Activity implements View.OnClickListener {
 			// 起点是定位地址，终点是店铺地址
 			double dianpuX = intent.getDoubleExtra("dianpuX", 0);
 			double dianpuY = intent.getDoubleExtra("dianpuY", 0);
-			SharedPreferences sp = getSharedPreferences("dingweiZB", 0);
+			SharedPreferences sp = getSharedPreferences("dingweiZB", MODE_PRIVATE);
 			String dingweiX = sp.getString("weidu", null);
 			String dingweiY = sp.getString("jingdu", null);
 			if (dingweiX == null || dingweiY == null) {

@@ -83,7 +83,7 @@ public class FenHongActivity extends Activity implements View.OnClickListener {
 		 * 获取我的分红接口
 		 */
 
-		SharedPreferences sp = getSharedPreferences("first_haoning", 0);
+		SharedPreferences sp = getSharedPreferences("first_haoning", Context.MODE_PRIVATE);
 		String yuandongids = sp.getString("yuangongid", "");
 
 		getFenHong(yuandongids, FenHongActivity.this);

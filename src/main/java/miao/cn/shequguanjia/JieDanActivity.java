@@ -108,7 +108,7 @@ public class JieDanActivity extends Activity {
 	}
 	/** 接单页面更新*/
 	public static void jiedanUpdate(Context context) {
-		String yuandongids = context.getSharedPreferences("first_haoning", 0).getString("yuangongid",
+		String yuandongids = context.getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid",
 				"");
 		progressJieDan1.setVisibility(View.VISIBLE);
 		 listmaps = getDiandans(yuandongids, context);

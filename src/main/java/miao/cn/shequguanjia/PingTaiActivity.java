@@ -84,8 +84,8 @@ public class PingTaiActivity extends Activity{
 	private void initView() {
 		text_title = (TextView) findViewById(R.id.titlebar_tv);
 		ShangHuAdapter.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		preferences = getSharedPreferences("first_haoning", 0);
-		preferencesGeren=getSharedPreferences("haoHingTimeDate", 0);
+		preferences = getSharedPreferences("first_haoning", Context.MODE_PRIVATE);
+		preferencesGeren=getSharedPreferences("haoHingTimeDate", Context.MODE_PRIVATE);
 		String shequnames = preferences.getString("shequmingcheng", null);
 		text_title.setText(shequnames);
 		text_title.setTextSize(18f);
@@ -192,7 +192,7 @@ public class PingTaiActivity extends Activity{
 	//更新数据
 	public static void pingtaiUpdate(Context context){
 		pro_pt.setVisibility(View.VISIBLE);
-		SharedPreferences preferencesa = context.getSharedPreferences("first_haoning", 0);
+		SharedPreferences preferencesa = context.getSharedPreferences("first_haoning", Context.MODE_PRIVATE);
 		String yuandongids=preferencesa.getString("yuangongid", "");
 		String statusDingShi = preferencesa.getString("status", null);
 		listmapss = getKQDingdans(yuandongids, statusDingShi, context,0);
@@ -206,7 +206,7 @@ public class PingTaiActivity extends Activity{
 	//更新数据供应数据
 	public static void getGongYingJiaoSe(Context context){
 		pro_pt.setVisibility(View.VISIBLE);
-		SharedPreferences preferencesa = context.getSharedPreferences("first_haoning", 0);
+		SharedPreferences preferencesa = context.getSharedPreferences("first_haoning", Context.MODE_PRIVATE);
 		String newygid=preferencesa.getString("yuangongid", "");
 		String statusDingShi = preferencesa.getString("status", null);
 		Log.i("devA","打印数据更新员工id"+newygid+"   状态"+statusDingShi);

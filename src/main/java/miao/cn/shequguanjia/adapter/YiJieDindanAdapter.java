@@ -68,7 +68,7 @@ public class YiJieDindanAdapter extends BaseAdapter {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			SharedPreferences sp = context.getSharedPreferences("first_haoning",0);
+			SharedPreferences sp = context.getSharedPreferences("first_haoning",Context.MODE_PRIVATE);
 			 final String yuandongids = sp.getString("yuangongid","");
 			 ViewHolder holder = null;
 	            if(convertView == null){

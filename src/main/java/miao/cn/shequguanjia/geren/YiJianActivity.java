@@ -172,7 +172,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			}
 			
 			// "yuangongid" in "first_haoning" defaults to "" when it has never been saved.
-			SharedPreferences yuanGonaIds =getSharedPreferences("first_haoning", 0);
+			SharedPreferences yuanGonaIds =getSharedPreferences("first_haoning", MODE_PRIVATE);
 			String yuandongids =yuanGonaIds.getString("yuangongid","");
 			fankuitp(yuandongids, appid, role, contentName, phones, city);
 			
@@ -182,7 +182,7 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 		
 		if (phonepanduan==1) {
 			
-			SharedPreferences yuanGonaIdd =getSharedPreferences("first_haoning", 0);
+			SharedPreferences yuanGonaIdd =getSharedPreferences("first_haoning", MODE_PRIVATE);
 			String yuandongidd =yuanGonaIdd.getString("yuangongid","");
 			String phones1 =yuanGonaIdd.getString("phone","");
 			fankuitp(yuandongidd, appid, role, contentName, phones1, city);

@@ -159,7 +159,7 @@ private static Handler mhandler = new Handler(){
 	
 	public static void getCheckZhifujiedan(final String yuangongids ,String zhifupassword ,
 			final String danhao ,final String button,final Context context){
-		SharedPreferences shared = context.getSharedPreferences("first_haoning", 0);
+		SharedPreferences shared = context.getSharedPreferences("first_haoning", Context.MODE_PRIVATE);
 		String jiami = shared.getString("szh1", "Nl");
 		Log.i("wang", "加密");
 		String jiamipwd = MD5Utils.md5(zhifupassword); // 对交易密码加密

@@ -206,7 +206,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
          MainActivity.txSc.setOnClickListener(GeRenOnclcik);
          MainActivity.txQx.setOnClickListener(GeRenOnclcik);
          
-         preferencesGeren=getSharedPreferences("haoHingTimeDate", 0);
+         preferencesGeren=getSharedPreferences("haoHingTimeDate", Context.MODE_PRIVATE);
 	}
 	private OnClickListener GeRenOnclcik = new OnClickListener() {
 		@Override
@@ -233,7 +233,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 				RequestParams params = new RequestParams();
 				try {
 					// 拿到userid
-					String yuandongids = getSharedPreferences("first_haoning",0).getString("yuangongid", "");
+					String yuandongids = getSharedPreferences("first_haoning",Context.MODE_PRIVATE).getString("yuangongid", "");
 					params.put("file", file);
 					String ygid=yuandongids+".png";
 					params.put("fileFileName", ygid);
@@ -345,7 +345,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 		if (bitmap != null) {
 			File dir = new File(Environment.getExternalStorageDirectory(),"azynews");
 			dir.mkdirs();
-			String yuandongids = getSharedPreferences( "first_haoning",0).getString("yuangongid", "");
+			String yuandongids = getSharedPreferences( "first_haoning",Context.MODE_PRIVATE).getString("yuangongid", "");
 			File giftFile = new File(dir, yuandongids+".png");
 			file = giftFile;
 			try {
@@ -1271,7 +1271,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 									zfb_dd2.dismiss();
 									Toast.makeText(content, "进入充值", Toast.LENGTH_LONG).show();
 									String phone=MyActivity.gz.getTels();
-									String yuandongids=getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+									String yuandongids=getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 									// 生成订单信息并签名，再交给支付宝SDK支付
 									String orderInfo = getOrderInfo("优选超市+"+phone+"备用金充值", yuandongids, zfbjiesd);
 									String sign = sign(orderInfo);
@@ -1329,7 +1329,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							 // 判断resultStatus 为“9000”则代表支付成功
 								if (TextUtils.equals(resultStatus, "9000")) {
 									Toast.makeText(MY_GROUP, "支付成功", Toast.LENGTH_SHORT).show();
-									String yuandongids=getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+									String yuandongids=getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 									MyActivity.getPersonalCenters(yuandongids,MY_GROUP,"nomain");
 								} else {
 									// “8000”代表支付结果确认中
@@ -1705,7 +1705,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							editors.putString("qiandaoday", qiandaoday);
 							editors.commit();
 							Log.i("GroupTrace", "得到签到的日期"+qiandaoday);
-							String yuandongids = content.getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+							String yuandongids = content.getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 							MyActivity.editor=MyActivity.preferences.edit();
 							MyActivity.editor.putInt("mystate",1);
 							MyActivity.editor.commit();
@@ -1741,7 +1741,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						try {
 							String names=ShouShiActivity.preferences.getString("psdd",null);
 							if (passwordStr.equals(names)) {
-								String yuandongids_shoushi=getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+								String yuandongids_shoushi=getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 								getCheckLogis(yuandongids_shoushi, passwordStr, shoushiDialog1, MY_GROUP);
 							}else {
 								Toast.makeText(this, "绘制错误", Toast.LENGTH_LONG).show();
@@ -1771,7 +1771,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 										if (names.equals("") || sfzs.equals("")){
 											Toast.makeText(MY_GROUP, "密码和身份证不能为空", Toast.LENGTH_LONG).show();
 										}else {
-											String yuandongids = getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+											String yuandongids = getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 											getTiXianPsd(yuandongids, names, sfzs, MY_GROUP);
 										}
 									}
@@ -1787,7 +1787,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						 if (TextUtils.isEmpty(passwordStr)) {
 							 Toast.makeText(MY_GROUP, "输入密码不正确", Toast.LENGTH_SHORT).show();
 						}else{
-							String yuandongids_shoushi = getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+							String yuandongids_shoushi = getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 							Log.i("GroupTrace", "genhuan"+yuandongids_shoushi);
 							SettingActivity.getUpdateShebei(yuandongids_shoushi, passwordStr, MY_GROUP);
 							Log.d("GroupDebug", "更换注册设备手势");
@@ -1832,7 +1832,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							final String psd1 = SettingActivity.preferences.getString("psd", null);
 							if (psd1.equals(passwordStr)){
 								Log.d("GroupDebug", "手势绘制成功");		
-								String yuandongids_shoushi=getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+								String yuandongids_shoushi=getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 										getUpdatePwds(yuandongids_shoushi,psd1,shoushiDialog5,MY_GROUP);
 							}else {
 								Log.d("GroupDebug", "手势绘制错误");
@@ -1911,7 +1911,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							else if (MyActivityGroup.onpanduan==0)//首页返回
 							{
 								Log.i("GroupTrace", "运行了跳转的我");
-								String yuandongids = getSharedPreferences("first_haoning", 0).getString("yuangongid", "");
+								String yuandongids = getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 								MyActivity.getPersonalCenters(yuandongids,MY_GROUP,"nomain");
 								MainActivity.main_tab_group.setVisibility(View.VISIBLE);
 								Intent linear01=new Intent();
@@ -1959,7 +1959,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						public void onItemClick(AdapterView<?> parent, View convertView,int position, long id) {
 							DituDingwei new_dd = new DituDingwei(MY_GROUP);
 							new_dd.initLocation();
-							final SharedPreferences sp = MY_GROUP.getSharedPreferences("dingweiZB", 0);
+							final SharedPreferences sp = MY_GROUP.getSharedPreferences("dingweiZB", Context.MODE_PRIVATE);
 							weis=sp.getString("weidu", null);
 							cccs=sp.getString("jingdu", null);
 							Log.i("GroupTrace","打印纬度，经度"+cccs+"   "+weis);
