@@ -2,6 +2,7 @@ package miao.cn.shequguanjia;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -169,7 +170,7 @@ public class PeiHuoXiangQingActivity extends Activity {
 						xingxijilu_lv.setAdapter(adapterswjl);
 						adapterswjl.notifyDataSetChanged();
 
-						xingxijilu_lv.setCacheColorHint(0);
+						xingxijilu_lv.setCacheColorHint(Color.TRANSPARENT);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -162,7 +161,7 @@ public class PeiSongZhanghuJiluDateActivity extends Activity implements
 		Log.i("GuanjiaLog", "运行配送onkeydow");
 		boolean b = false;
 		if (ketcode == KeyEvent.KEYCODE_BACK
-				&& event.getAction() == MotionEvent.ACTION_DOWN) {
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			MyActivityGroup.MY_GROUP.back();
 			MainActivity.main_tab_group.setVisibility(View.GONE);
 			PeiSongDateriqiAdapter.listmap.clear();

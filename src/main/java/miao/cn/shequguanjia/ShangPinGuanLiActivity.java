@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -226,7 +227,7 @@ public class ShangPinGuanLiActivity extends Activity {
 						if(adapter==null){
 							adapter =new SearchDianPuAdapter(context, listmap_guali);
 							xlistview.setAdapter(adapter);
-							xlistview.setCacheColorHint(0);
+							xlistview.setCacheColorHint(Color.TRANSPARENT);
 						}
 						adapter.notifyDataSetChanged();
 					}
@@ -276,7 +277,7 @@ public class ShangPinGuanLiActivity extends Activity {
 						FenLeiDianPuAdapter adapterFenLei=new FenLeiDianPuAdapter(context, listmap_guali_fenlei);
 						dianPuFenLeiList.setAdapter(adapterFenLei);
 						adapterFenLei.notifyDataSetChanged();
-						dianPuFenLeiList.setCacheColorHint(0);
+						dianPuFenLeiList.setCacheColorHint(Color.TRANSPARENT);
 
 					}
 				} catch (JSONException e) {
@@ -412,7 +413,7 @@ public class ShangPinGuanLiActivity extends Activity {
 						adapter.notifyDataSetChanged();
 						if (getCurrentFocus() != null) {
 							InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-							imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),2);
+							imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						}
 					}
 				} catch (JSONException e) {

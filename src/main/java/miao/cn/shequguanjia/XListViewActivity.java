@@ -2,6 +2,7 @@ package miao.cn.shequguanjia;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class XListViewActivity extends Activity implements XListView.IXListViewL
 		getShoopGuanli("29", 1, 20, this);
 		adapter = new SearchDianPuAdapter(this, listmap_guali);
 		mListView.setAdapter(adapter);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		adapter.notifyDataSetChanged();
 		mListView.setXListViewListener(this);
 		mHandler = new Handler();

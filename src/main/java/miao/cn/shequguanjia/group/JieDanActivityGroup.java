@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -685,7 +686,7 @@ private static Handler mhandler = new Handler(){
 						DialogItemDianPuAdapter adapter = new DialogItemDianPuAdapter(context, listmap_guali);
 						listview.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
-						listview.setCacheColorHint(0);
+						listview.setCacheColorHint(Color.TRANSPARENT);
 						mhandler.sendEmptyMessage(291);
 					}
 							
@@ -777,7 +778,7 @@ private static Handler mhandler = new Handler(){
 							FenLeiDianPuAdapter adapterFenLei = new FenLeiDianPuAdapter(context, listmap_guali_fenleis);
 							dianPuFenLeiList.setAdapter(adapterFenLei);
 							adapterFenLei.notifyDataSetChanged();
-							dianPuFenLeiList.setCacheColorHint(0);
+							dianPuFenLeiList.setCacheColorHint(Color.TRANSPARENT);
 						}
 								
 					} catch (JSONException e) {

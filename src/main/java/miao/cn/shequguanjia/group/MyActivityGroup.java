@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -799,7 +800,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						// 设置适配器
 						listview.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
-						listview.setCacheColorHint(0);
+						listview.setCacheColorHint(Color.TRANSPARENT);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
