@@ -1330,8 +1330,7 @@ if (info.getYonghuid().equals("0")&&info.getZhifufangshi().equals("在线支付"
                 Toast.makeText(this,
                         "没有商品不能提交", Toast.LENGTH_LONG).show();
             }
-            int i = 0;
-            System.out.println(i);
+            System.out.println(0);
 
         }
     } else if (mytype.equals("2")) {
@@ -1349,8 +1348,7 @@ if (info.getYonghuid().equals("0")&&info.getZhifufangshi().equals("在线支付"
                     "没有商品不能提交", Toast.LENGTH_LONG).show();
         }
 
-        int i = 0;
-        System.out.println(i);
+        System.out.println(0);
 
     }
 

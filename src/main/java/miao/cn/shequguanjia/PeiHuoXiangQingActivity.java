@@ -116,7 +116,7 @@ public class PeiHuoXiangQingActivity extends Activity {
 					} else if (msg.equals("1")) {
 						Log.i("GuanjiaLog", "加载失败");
 					} else if (msg.equals("3")) {
-						JSONObject jonsObject = (JSONObject) jo
+						JSONObject jonsObject = jo
 								.optJSONObject("dingdanxq");
 						String fapiao = jonsObject.getString("fapiao");
 						if (fapiao.equals("0")) {

@@ -109,8 +109,7 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 			imei = mTelephonyMgr.getDeviceId();
 			checkSheBeiss(imei, this);
 			int versionCode = getVersionCode(this);
-			String  name1 = String.valueOf(versionCode);
-			getBanBengj(name1, this);
+			getBanBengj(String.valueOf(versionCode), this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			wangjipwd = new TextView(this);
 			wangjipwd.setText("忘记密码");
@@ -158,7 +157,7 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 					conn.setConnectTimeout(5000);
 					conn.setRequestMethod("POST");
 					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-					conn.setRequestProperty("Content-Length", new StringBuilder(String.valueOf(content.length())).toString());
+					conn.setRequestProperty("Content-Length", String.valueOf(content.length()));
 					conn.setDoOutput(true);
 					// 输出请求参数
 					OutputStream os = conn.getOutputStream();
@@ -592,14 +591,13 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 			public void onSuccess(int statusCode, String content) {
 				try {
 					JSONObject jo = new JSONObject(content.toString());
-					String packages = jo.getString("packageUrl");
+					String downloadUrl = jo.getString("packageUrl");
 					String path = Environment.getExternalStorageDirectory() + "/guanjiaApk/";
 					File file = new File(path);
 					if (!file.exists()) {
 						file.mkdir();
 					}
 					xiazaiApkProgs.setProgress(0);
-					String downloadUrl = packages;
 					String fileName = "SheQuGuanJia.apk";
 					int threadNum = 4;
 					String filepath = path + fileName;

@@ -112,9 +112,9 @@ public class MyJianceAdapter implements ExpandableListAdapter {
 		TextView wenti = (TextView) view.findViewById(R.id.child_wenti);
 		TextView wenticontent = (TextView) view
 				.findViewById(R.id.child_wenticontent);
-		// List items must be CharSequence, and getListcontent must be at least as long as getList.
-		wenti.setText((CharSequence) jiance[groupPosition].getList().get(childPosition));
-		wenticontent.setText((CharSequence) jiance[groupPosition].getListcontent().get(
+		// getListcontent must be at least as long as getList.
+		wenti.setText(jiance[groupPosition].getList().get(childPosition));
+		wenticontent.setText(jiance[groupPosition].getListcontent().get(
 				childPosition));
 		Log.i("wang", "检测groupPosition" + groupPosition);
 		img.setImageDrawable(context.getResources().getDrawable(

@@ -1234,11 +1234,9 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 				
 				public static String pad(int c) {  
 				      if (c >= 10) {  
-				           String d = String.valueOf(c);  
-				           return d;  
+				           return String.valueOf(c);  
 				      } else {  
-				           String d = "0" + String.valueOf(c);  
-				           return d;  
+				           return "0" + String.valueOf(c);  
 				      }  
 				} 
 				public static String transferLongToDate(String dateFormat, Long millSec) {  
@@ -1731,8 +1729,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 				}
 				
 				@Override
-				public void onPatterChange(String pa) {
-					String passwordStr=pa;
+				public void onPatterChange(String passwordStr) {
 					Log.i("GroupTrace", "passwordStr");
 					SharedPreferences preferencesConfig=SettingActivity.preferences;
 					int number=preferencesConfig.getInt("shoushi_state",0);
