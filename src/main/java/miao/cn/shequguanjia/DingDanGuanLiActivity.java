@@ -695,8 +695,8 @@ public class DingDanGuanLiActivity extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 86) {
-				String cc = WangLuos.GetNetworkType(DingDanGuanLiActivity.this);
-				if (TextUtils.isEmpty(cc)) {
+				String networkType = WangLuos.GetNetworkType(DingDanGuanLiActivity.this);
+				if (TextUtils.isEmpty(networkType)) {
 					Toast.makeText(DingDanGuanLiActivity.this, "当前没有网络或者流量未开启",
 							Toast.LENGTH_LONG).show();
 				} else {

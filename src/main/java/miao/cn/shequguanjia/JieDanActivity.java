@@ -88,8 +88,8 @@ public class JieDanActivity extends Activity {
 		pullRefreh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				String cc= WangLuos.GetNetworkType(JieDanActivity.this);
-				if (TextUtils.isEmpty( cc)){
+				String networkType= WangLuos.GetNetworkType(JieDanActivity.this);
+				if (TextUtils.isEmpty( networkType)){
 					Toast.makeText(JieDanActivity.this, "当前没有网络或者流量未开启", Toast.LENGTH_LONG).show();
 					pullRefreh.onRefreshComplete();
 				}else {
@@ -154,8 +154,8 @@ public class JieDanActivity extends Activity {
 						pullRefreh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 							@Override
 							public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-								String cc= WangLuos.GetNetworkType(context);
-								if (TextUtils.isEmpty( cc)){
+								String networkType= WangLuos.GetNetworkType(context);
+								if (TextUtils.isEmpty( networkType)){
 									Toast.makeText(context, "当前没有网络或者流量未开启", Toast.LENGTH_LONG).show();
 									pullRefreh.onRefreshComplete();
 								}else {

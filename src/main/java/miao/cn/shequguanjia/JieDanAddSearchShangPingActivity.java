@@ -43,7 +43,7 @@ public class JieDanAddSearchShangPingActivity extends Activity implements
 	public static EditText searcHnames;// 搜索商品
 	private static TextView benSearchs;// 本店查询
 	public static PullToRefreshListView listview_search;// 列表显示商品
-	private static JieDanAddShangPingAdapter adapter2;
+	private static JieDanAddShangPingAdapter adapter;
 	private int pageNum = 1;
 	private int pageSize = 1;
 
@@ -177,12 +177,12 @@ public class JieDanAddSearchShangPingActivity extends Activity implements
 							infos.add(jpe);
 						}
 
-						adapter2 = new JieDanAddShangPingAdapter(context, infos
+						adapter = new JieDanAddShangPingAdapter(context, infos
 								);
-						listview_search.setAdapter(adapter2);
+						listview_search.setAdapter(adapter);
 						// 加载完成
 						listview_search.onRefreshComplete();
-						adapter2.notifyDataSetChanged();
+						adapter.notifyDataSetChanged();
 					} else if (msg.equals("0")) {
 						Toast.makeText(context, "没有可显示的商品",
 								Toast.LENGTH_LONG).show();
@@ -206,7 +206,7 @@ public class JieDanAddSearchShangPingActivity extends Activity implements
 	/** 根据商品名称查询 */
 	public static void getSearchShopinfo(final String dianpuids,
 			String spname, final Context context) {
-		final List<JieDanAddShangPingEntity> smp =adapter2.sear_listmap;
+		final List<JieDanAddShangPingEntity> smp =adapter.sear_listmap;
 		String url = "http://api.shop-backend.example/Guanjia/shopinfoGuanjia.action";
 		RequestParams params = new RequestParams();
 		params.put("dianpuid", dianpuids);
@@ -254,10 +254,10 @@ public class JieDanAddSearchShangPingActivity extends Activity implements
 
 							smp.add(sep);
 						}
-						adapter2 = new JieDanAddShangPingAdapter(context,
+						adapter = new JieDanAddShangPingAdapter(context,
 								smp);
-						listview_search.setAdapter(adapter2);
-						adapter2.notifyDataSetChanged();
+						listview_search.setAdapter(adapter);
+						adapter.notifyDataSetChanged();
 
 					}
 

@@ -106,8 +106,8 @@ public class PingTaiActivity extends Activity{
 				pullRefreh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 					@Override
 					public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-						String cc = WangLuos.GetNetworkType(PingTaiActivity.this);
-						if (TextUtils.isEmpty(cc)) {
+						String networkType = WangLuos.GetNetworkType(PingTaiActivity.this);
+						if (TextUtils.isEmpty(networkType)) {
 							Toast.makeText(PingTaiActivity.this, "当前没有网络或者流量未开启", Toast.LENGTH_LONG).show();
 							pullRefreh.onRefreshComplete();
 							Log.i("devA", "下拉刷新3");

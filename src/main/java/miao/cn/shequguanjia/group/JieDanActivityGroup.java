@@ -61,7 +61,7 @@ public class JieDanActivityGroup extends AbstractActivityGroup {
 	public static int pageNumss = 1;
 	public static int pageSizes = 1;
 	private static Dialog dd2Logo,dialogUpdate;
-	public static JieDanAddShangPingAdapter adapter1;
+	public static JieDanAddShangPingAdapter shangpingAdapter;
 	public static ListView dianPuFenLeiList;
 	public static DialogWidgetJiedan mDialogXiugai;
 	public static DialogWidgetJiedan mDialogWidgets;
@@ -117,11 +117,11 @@ private static Handler mhandler = new Handler(){
 				String caigous = edtsJine.getText().toString();
 				if (!TextUtils.isEmpty(caigous) && !".".equals(caigous)) {
 
-					double cc = Double.valueOf(caigous);
-					if (cc <= caigouchengben) {
+					double shifujine = Double.valueOf(caigous);
+					if (shifujine <= caigouchengben) {
 						
 						dd2_fenleiLines.dismiss();
-						getShouhuo(yuangondid, danhao, cc, JIEDAN_GROUP);
+						getShouhuo(yuangondid, danhao, shifujine, JIEDAN_GROUP);
 
 						try {
 							Thread.sleep(1000);
@@ -141,9 +141,9 @@ private static Handler mhandler = new Handler(){
 		});
 	}
 
-	public static void TixianDialogsJieDan_Zhifu(final String danhao ,final String chae , final Context context ) {
+	public static void TixianDialogsJieDan_Zhifu(final String danhao ,final String button , final Context context ) {
 
-		mDialogWidget = new DialogWidget(JIEDAN_GROUP, getDecorViewJieDanDialog(danhao,chae,context));
+		mDialogWidget = new DialogWidget(JIEDAN_GROUP, getDecorViewJieDanDialog(danhao,button,context));
 
 		mDialogWidget.show();
 		PayPasswordView.pay_inputs.setOnClickListener(new View.OnClickListener() {
@@ -153,8 +153,8 @@ private static Handler mhandler = new Handler(){
 			}
 		});
 	}
-	protected static View getDecorViewJieDanDialog(String danhao,String chae , Context context) {
-		return PayPasswordView.getInstance(danhao,chae,JIEDAN_GROUP).getView();
+	protected static View getDecorViewJieDanDialog(String danhao,String button , Context context) {
+		return PayPasswordView.getInstance(danhao,button,JIEDAN_GROUP).getView();
 
 	}
 	
@@ -407,10 +407,10 @@ private static Handler mhandler = new Handler(){
 					
 					final String caigous = jiaohuoJine.getText().toString();
 					if (!TextUtils.isEmpty(caigous) && !".".equals(caigous)) {
-						double ccc = Double.valueOf(caigous);
-						if (ccc<=caighou) {
+						double shifujine = Double.valueOf(caigous);
+						if (shifujine<=caighou) {
 							dd3.dismiss();
-							getJiaohuo(yuangondids, ccc, danhao, context);
+							getJiaohuo(yuangondids, shifujine, danhao, context);
 							try {
 								Thread.sleep(1000);
 							} catch (InterruptedException e) {
@@ -656,7 +656,7 @@ private static Handler mhandler = new Handler(){
 	
 	
 	
-	public static void getDingDanXiangQing(String yuangongids , final Context context){
+	public static void getYuanGongDianPu(String yuangongids , final Context context){
 		final List<ShopGuanliEntity> listmap_guali = DialogItemDianPuAdapter.listmap;
 		String url = "http://www.shop-admin.example/Guanjia/enterShop.action";
 		RequestParams params = new RequestParams();
@@ -767,12 +767,12 @@ private static Handler mhandler = new Handler(){
 							JSONArray jsonArrays = jos.optJSONArray("leibielist");
 							for(int i = 0;i<jsonArrays.length() ; i++){
 								JSONObject jonsObject = jsonArrays.getJSONObject(i);
-								String dianPuname = jonsObject.getString("leibie");
+								String leibie = jonsObject.getString("leibie");
 								
 								SearchFenLeiEntity sgleFenLei = new SearchFenLeiEntity();
-								Log.i("wang", "类别名称"+dianPuname);
+								Log.i("wang", "类别名称"+leibie);
 								
-								sgleFenLei.setLeibie(dianPuname);
+								sgleFenLei.setLeibie(leibie);
 								listmap_guali_fenleis.add(sgleFenLei);
 							}
 							FenLeiDianPuAdapter adapterFenLei = new FenLeiDianPuAdapter(context, listmap_guali_fenleis);
@@ -838,9 +838,9 @@ private static Handler mhandler = new Handler(){
 								sep.setImage(image);
 								smp.add(sep);
 							}
-							JieDanActivityGroup.adapter1 = new JieDanAddShangPingAdapter(context, smp);
-							JieDanAddSearchShangPingActivity.listview_search.setAdapter(adapter1);
-							adapter1.notifyDataSetChanged();
+							JieDanActivityGroup.shangpingAdapter = new JieDanAddShangPingAdapter(context, smp);
+							JieDanAddSearchShangPingActivity.listview_search.setAdapter(shangpingAdapter);
+							shangpingAdapter.notifyDataSetChanged();
 							mhandlers.sendEmptyMessage(291);
 						}
 					} catch (JSONException e) {
@@ -900,9 +900,9 @@ private static Handler mhandler = new Handler(){
 								sep.setImage(image);
 								smp.add(sep);
 							}
-							JieDanActivityGroup.adapter1 = new JieDanAddShangPingAdapter(context, smp);
-							JieDanAddSearchShangPingActivity.listview_search.setAdapter(adapter1);
-							adapter1.notifyDataSetChanged();
+							JieDanActivityGroup.shangpingAdapter = new JieDanAddShangPingAdapter(context, smp);
+							JieDanAddSearchShangPingActivity.listview_search.setAdapter(shangpingAdapter);
+							shangpingAdapter.notifyDataSetChanged();
 							mhandlers.sendEmptyMessage(291);
 						}
 					} catch (JSONException e) {

@@ -115,15 +115,15 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 	public static Bitmap bitmap;
 	public static File file;
 	public static String picPath=null;
-	public static String temp=null;//记录 选择哪一个提醒
+	public static String tixingShijian=null;//记录 选择哪一个提醒
 	public static ListView dianPuFenLeiList;
 	public static SearchDianPuAdapter adapter;
 	/** 上下架按钮 */
 	public static TextView shangjias, xiajias;
 	/** 标签列表 */
 	public static ListView biaoQian_list,biaoQian_list_add;
-	public static LeiBieEntity sue; 
-	public static UpdateSpEntity sues; 
+	public static LeiBieEntity leibieEntity; 
+	public static UpdateSpEntity biaoqianEntity; 
 	/** 类别列表 */
 	public static ListView leibieone;
 	public static Dialog leibieDiaolg;
@@ -152,7 +152,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 	static ListView listview;
 	public static String outTradeNo;
 	/**手势提示文字*/
-	private static TextView names;
+	private static TextView shoushiTishi;
 	/**配置partner*/
 	public static String partNer;
 	/**seller_id属于收款账号*/
@@ -377,22 +377,22 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 			shoushiDialog1.show();
 			
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			TextView names=new TextView(content);
+			TextView tishiText=new TextView(content);
 			// 设置内容
-			names.setText("请进行手势验证");
+			tishiText.setText("请进行手势验证");
 			// 获取屏幕高度
 			int height = MY_GROUP.getWindowManager().getDefaultDisplay().getHeight();
 			// 设置间距
 			params.topMargin = ((-height) / 9);
 			//设置文本大小
-			names.setTextSize(24);
-			names.setLayoutParams(params);
-			names.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
-			names.setGravity(Gravity.CENTER);
+			tishiText.setTextSize(24);
+			tishiText.setLayoutParams(params);
+			tishiText.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
+			tishiText.setGravity(Gravity.CENTER);
 			// 显示
-			names.setVisibility(View.VISIBLE);
+			tishiText.setVisibility(View.VISIBLE);
 			// 添加到布局里面
-			ss2.addView(names);
+			ss2.addView(tishiText);
 			// 设置手势
 			lockPointView = (LockPointViewSetting) ss2.findViewById(R.id.setting_login_psd);
 			// 设置操作监听
@@ -406,22 +406,22 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 			shoushiDialog3.show();
 			
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			TextView names=new TextView(content);
+			TextView tishiText=new TextView(content);
 			// 设置内容
-			names.setText("请进行手势验证");
+			tishiText.setText("请进行手势验证");
 			// 获取屏幕高度
 			int height = MY_GROUP.getWindowManager().getDefaultDisplay().getHeight();
 			// 设置间距
 			params.topMargin = ((-height) / 9);
 			//设置文本大小
-			names.setTextSize(24);
-			names.setLayoutParams(params);
-			names.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
-			names.setGravity(Gravity.CENTER);
+			tishiText.setTextSize(24);
+			tishiText.setLayoutParams(params);
+			tishiText.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
+			tishiText.setGravity(Gravity.CENTER);
 			// 显示
-			names.setVisibility(View.VISIBLE);
+			tishiText.setVisibility(View.VISIBLE);
 			// 添加到布局里面
-			ss2.addView(names);
+			ss2.addView(tishiText);
 			// 设置手势
 			lockPointView = (LockPointViewSetting) ss2.findViewById(R.id.setting_login_psd);
 			// 设置操作监听
@@ -438,22 +438,22 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 			shoushiDialog4.show();
 			
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			TextView names=new TextView(content);
+			TextView tishiText=new TextView(content);
 			// 设置内容
-			names.setText("请进行手势验证");
+			tishiText.setText("请进行手势验证");
 			// 获取屏幕高度
 			int height = MY_GROUP.getWindowManager().getDefaultDisplay().getHeight();
 			// 设置间距
 			params.topMargin = ((-height) / 9);
 			//设置文本大小
-			names.setTextSize(24);
-			names.setLayoutParams(params);
-			names.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
-			names.setGravity(Gravity.CENTER);
+			tishiText.setTextSize(24);
+			tishiText.setLayoutParams(params);
+			tishiText.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
+			tishiText.setGravity(Gravity.CENTER);
 			// 显示
-			names.setVisibility(View.VISIBLE);
+			tishiText.setVisibility(View.VISIBLE);
 			// 添加到布局里面
-			ss2.addView(names);
+			ss2.addView(tishiText);
 			// 设置手势
 			lockPointView = (LockPointViewSetting) ss2.findViewById(R.id.setting_login_psd);
 			// 设置操作监听
@@ -508,22 +508,22 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						shoushiDialog2.show();
 						
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-						names=new TextView(context);
+						shoushiTishi=new TextView(context);
 						// 设置内容
-						names.setText("请绘制新登陆手势");
+						shoushiTishi.setText("请绘制新登陆手势");
 						// 获取屏幕高度
 						int height = MY_GROUP.getWindowManager().getDefaultDisplay().getHeight();
 						// 设置间距
 						params.topMargin = ((-height) / 9);
-						names.setLayoutParams(params);
+						shoushiTishi.setLayoutParams(params);
 						//设置文本大小
-						names.setTextSize(24);
-						names.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
-						names.setGravity(Gravity.CENTER);
+						shoushiTishi.setTextSize(24);
+						shoushiTishi.setTextColor(MY_GROUP.getResources().getColor(R.color.font_ziti_gray));
+						shoushiTishi.setGravity(Gravity.CENTER);
 						// 显示
-						names.setVisibility(View.VISIBLE);
+						shoushiTishi.setVisibility(View.VISIBLE);
 						// 添加到布局里面
-						ss2.addView(names);
+						ss2.addView(shoushiTishi);
 						// 设置手势
 						lockPointView = (LockPointViewSetting) ss2.findViewById(R.id.setting_login_psd);
 						// 设置操作监听
@@ -733,7 +733,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 	public static void  shangpingGuianDialog(String ygid,Context contents) {
 		LinearLayout dpxx = (LinearLayout)LayoutInflater.from(MY_GROUP).inflate(R.layout.dianpuxinxi, null);
 		listview=(ListView) dpxx.findViewById(R.id.dianpuListView);
-		getDingDanXiangQing(ygid,contents);
+		getYuanGongDianPu(ygid,contents);
 		final Dialog dd2_shangpingGuanli=new Dialog(contents,R.style.dialog);
 		dd2_shangpingGuanli.setContentView(dpxx);
 		dd2_shangpingGuanli.setCanceledOnTouchOutside(true);
@@ -760,7 +760,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 	/**
 	 * 获取员工的店铺列表
 	 * */
-	public static void  getDingDanXiangQing(String yuangongids,final Context altertext){
+	public static void  getYuanGongDianPu(String yuangongids,final Context context){
 		final List<ShopGuanliEntity>  listmap_guali = DialogItemDianPuAdapter.listmap;
 		String url="http://www.service.example/Guanjia/enterShop.action";
 		RequestParams params=new RequestParams();
@@ -771,14 +771,14 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 			public void onSuccess(int arg0, String arg1) {
 				try {
 					JSONObject jos = new JSONObject(arg1.toString());
-					String patce = jos.getString("message");
+					String message = jos.getString("message");
 					// 店铺信息为空
-					if (patce.equals("0")) {
-						Toast toast=Toast.makeText(altertext, "没有可显示的店铺",Toast.LENGTH_LONG);
+					if (message.equals("0")) {
+						Toast toast=Toast.makeText(context, "没有可显示的店铺",Toast.LENGTH_LONG);
 						toast.setGravity(Gravity.CENTER,0,0);
 						toast.show();
 						
-					} else if (patce.equals("1")) {
+					} else if (message.equals("1")) {
 						Log.d("GroupDebug", "=="+jos);
 						JSONArray jsonArrays = jos.optJSONArray("dianpulist");
 						// 循环获取到整个集合
@@ -795,7 +795,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							listmap_guali.add(sgle);
 						} 
 						// 适配器
-						DialogItemDianPuAdapter adapter = new DialogItemDianPuAdapter(altertext,
+						DialogItemDianPuAdapter adapter = new DialogItemDianPuAdapter(context,
 								listmap_guali);
 						// 设置适配器
 						listview.setAdapter(adapter);
@@ -809,7 +809,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
-				Toast toast=Toast.makeText(altertext, "网络异常", Toast.LENGTH_LONG);
+				Toast toast=Toast.makeText(context, "网络异常", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();//网络异常
 			}
@@ -899,11 +899,11 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							JSONObject bqcc=bqs.getJSONObject(i);
 							String   biaoqianids=bqcc.getString("biaoqianid");
 							String   biaoqiannames=bqcc.getString("biaoqianname");
-							UpdateSpEntity sue=new UpdateSpEntity();
-							sue.setBiaoqianids(biaoqianids);
-							sue.setBiaoqian(biaoqiannames);
-							biaoqian_infos.add(sue);
-							Log.d("GroupDebug", "ssssssss"+sue.getBiaoqianids());
+							UpdateSpEntity biaoqian=new UpdateSpEntity();
+							biaoqian.setBiaoqianids(biaoqianids);
+							biaoqian.setBiaoqian(biaoqiannames);
+							biaoqian_infos.add(biaoqian);
+							Log.d("GroupDebug", "ssssssss"+biaoqian.getBiaoqianids());
 						}
 						BiaoQianAdapter adapter=new BiaoQianAdapter(biaoqian_content,biaoqian_infos);
 						biaoQian_list.setAdapter(adapter);
@@ -940,10 +940,10 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							JSONObject bqcc=bqs.getJSONObject(i);
 							String   biaoqianids=bqcc.getString("biaoqianid");
 							String   biaoqiannames=bqcc.getString("biaoqianname");
-							sues = new UpdateSpEntity();
-							sues.setBiaoqianids(biaoqianids);
-							sues.setBiaoqian(biaoqiannames);
-							biaoqian_infos.add(sues);
+							biaoqianEntity = new UpdateSpEntity();
+							biaoqianEntity.setBiaoqianids(biaoqianids);
+							biaoqianEntity.setBiaoqian(biaoqiannames);
+							biaoqian_infos.add(biaoqianEntity);
 						}
 						AddBiaoQianAdapter adapter=new AddBiaoQianAdapter(biaoqian_content,biaoqian_infos);
 						biaoQian_list_add.setAdapter(adapter);
@@ -996,10 +996,10 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							JSONObject bqcc=bqs.getJSONObject(i);
 							String   leibieid=bqcc.getString("id");
 							String   leibies=bqcc.getString("leibie");
-							sue = new LeiBieEntity();
-							sue.setId(leibieid);
-							sue.setLeibie(leibies);
-							leibieinfo.add(sue);
+							leibieEntity = new LeiBieEntity();
+							leibieEntity.setId(leibieid);
+							leibieEntity.setLeibie(leibies);
+							leibieinfo.add(leibieEntity);
 						}
 						LeiBieAdapter adapter=new LeiBieAdapter(content,leibieinfo);
 						leibieone.setAdapter(adapter);
@@ -1081,8 +1081,8 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 					} 
 				
 				//提现中支付密码的验证
-				public static void getCheckZhifu(final String yuangongids,String zhifupassword,final String money,final Context alret){
-					SharedPreferences preferences5=alret.getSharedPreferences("first_haoning", Context.MODE_PRIVATE);
+				public static void getCheckZhifu(final String yuangongids,String zhifupassword,final String money,final Context context){
+					SharedPreferences preferences5=context.getSharedPreferences("first_haoning", Context.MODE_PRIVATE);
 					String str=preferences5.getString("szh1","Nl");
 					Log.i("GroupTrace", "加密"+str);
 					String jiamipwd=MD5Utils.md5(zhifupassword);
@@ -1106,7 +1106,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 										Log.d("GroupDebug", "密码验证成功"+jo);
 										mDialogWidget.dismiss();
 										mDialogWidget=null;
-										BeiYongJinActivity.getYueTiXian(yuangongids, alret);//验证成功，进行提现
+										BeiYongJinActivity.getYueTiXian(yuangongids, context);//验证成功，进行提现
 										
 									}else if (ms.equals("2")) {
 										Log.d("GroupDebug", "密码验证失败"+jo);
@@ -1121,7 +1121,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						@Override
 						public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 								Throwable arg3) {
-							Toast toast=Toast.makeText(alret, "网络异常", Toast.LENGTH_LONG);
+							Toast toast=Toast.makeText(context, "网络异常", Toast.LENGTH_LONG);
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
 						}
@@ -1158,20 +1158,20 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						public void onCheckedChanged(RadioGroup arg0, int arg1) {
 							//2分钟
 							if (settingTimeFive.getId() == arg1) {
-								MyActivityGroup.temp="2分钟";
-								String temps=MyActivityGroup.temp.replace("分钟", "");
+								MyActivityGroup.tixingShijian="2分钟";
+								String temps=MyActivityGroup.tixingShijian.replace("分钟", "");
 								fenzhongs=Integer.parseInt(temps);
 							}
 							//4分钟
 							else if (settingTimeTen.getId() == arg1) {
-								MyActivityGroup.temp="4分钟";
-								String temps=MyActivityGroup.temp.replace("分钟", "");
+								MyActivityGroup.tixingShijian="4分钟";
+								String temps=MyActivityGroup.tixingShijian.replace("分钟", "");
 								fenzhongs=Integer.parseInt(temps);
 							}
 							//8分钟
 							else if (settingTimeFiveTing.getId() == arg1) {
-								MyActivityGroup.temp="8分钟";
-								String temps=MyActivityGroup.temp.replace("分钟", "");
+								MyActivityGroup.tixingShijian="8分钟";
+								String temps=MyActivityGroup.tixingShijian.replace("分钟", "");
 								fenzhongs=Integer.parseInt(temps);
 							}
 						}
@@ -1434,7 +1434,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 	            } 
 	            
 	            //支付宝充值，拿到私钥、partner、seller_id和订单号
-	            public static void Zhifujieks(String shequid,final Context shequids){
+	            public static void Zhifujieks(String shequid,final Context context){
 	            	
 	            	String url="http://www.service.example/Mshc/zhifu.action";
 	            	RequestParams params=new RequestParams();
@@ -1457,7 +1457,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						
 						@Override
 						public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
-							Toast.makeText(shequids, "网络异常", Toast.LENGTH_LONG).show();
+							Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 						}
 						
 					});
@@ -1470,16 +1470,16 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 					dd2Logo.setContentView(ss2m);
 					dd2Logo.setCanceledOnTouchOutside(true);
 					dd2Logo.show();
-					TextView qwe1=(TextView) ss2m.findViewById(R.id.qw1);
-					TextView qwe2=(TextView) ss2m.findViewById(R.id.qw2);
-					qwe1.setOnClickListener(new OnClickListener() {
+					TextView txt_quxiao=(TextView) ss2m.findViewById(R.id.qw1);
+					TextView txt_xiazai=(TextView) ss2m.findViewById(R.id.qw2);
+					txt_quxiao.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							dd2Logo.dismiss();
 						}
 					});
 					
-					qwe2.setOnClickListener(new OnClickListener() {
+					txt_xiazai.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							dd2Logo.dismiss();
@@ -1514,7 +1514,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 				/**
 				 * 从后台获取店铺logo图片并存到本地
 				 */
-				public static  void  URIImg(String shequid,final Context ms){
+				public static  void  URIImg(String shequid,final Context context){
 					final  List<LogoIconEntity> listmap=new ArrayList<LogoIconEntity>();
 					String url="http://www.service.example/Guanjia/getDianpuLogo.action";
 					RequestParams params=new RequestParams();
@@ -1568,7 +1568,7 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						@Override
 						public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 								Throwable arg3) {
-							Toast.makeText(ms, "网络访问异常" + arg0, Toast.LENGTH_SHORT)
+							Toast.makeText(context, "网络访问异常" + arg0, Toast.LENGTH_SHORT)
 							.show();
 						}
 					});
@@ -1670,10 +1670,10 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 					SharedPreferences my_rmb_data = content.getSharedPreferences("MY_RMBCost", Context.MODE_PRIVATE);
 					Time t = new Time();
 					t.setToNow(); // 取得系统时间。
-					int lastmonth = t.month + 1;
-					String str = t.year +"年"+ lastmonth +"月"+ t.monthDay+"日";
+					int yuefen = t.month + 1;
+					String riqi = t.year +"年"+ yuefen +"月"+ t.monthDay+"日";
 					String nowtime = my_rmb_data.getString(TodayTime, "").toString();
-					Log.d("GroupDebug", "日期=="+str+"    123s"+nowtime);
+					Log.d("GroupDebug", "日期=="+riqi+"    123s"+nowtime);
 					if (colock.equals("1")) {
 						dakaState.setText("状态:第一时段 签到");
 					}else if (colock.equals("2")) {
@@ -1737,8 +1737,8 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 					if (number==1) {
 						Log.d("GroupDebug", "手势密码：=");
 						try {
-							String names=ShouShiActivity.preferences.getString("psdd",null);
-							if (passwordStr.equals(names)) {
+							String cunchuShoushi=ShouShiActivity.preferences.getString("psdd",null);
+							if (passwordStr.equals(cunchuShoushi)) {
 								String yuandongids_shoushi=getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
 								getCheckLogis(yuandongids_shoushi, passwordStr, shoushiDialog1, MY_GROUP);
 							}else {
@@ -1751,8 +1751,8 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 						Log.d("GroupDebug", "登录密码验证手势");
 					}else if(number==2){
 						try {
-							final String names=ShouShiActivity.preferences.getString("psdd",null);
-							if (passwordStr.equals(names)) {
+							final String cunchuShoushi=ShouShiActivity.preferences.getString("psdd",null);
+							if (passwordStr.equals(cunchuShoushi)) {
 								shoushiDialog3.dismiss();
 
 								LinearLayout ss2Zhifu = (LinearLayout)LayoutInflater.from(MY_GROUP).inflate(R.layout.tixian_pwd, null);
@@ -1766,11 +1766,11 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 									@Override
 									public void onClick(View v) {
 										String sfzs=sfz.getText().toString();
-										if (names.equals("") || sfzs.equals("")){
+										if (cunchuShoushi.equals("") || sfzs.equals("")){
 											Toast.makeText(MY_GROUP, "密码和身份证不能为空", Toast.LENGTH_LONG).show();
 										}else {
 											String yuandongids = getSharedPreferences("first_haoning", Context.MODE_PRIVATE).getString("yuangongid", "");
-											getTiXianPsd(yuandongids, names, sfzs, MY_GROUP);
+											getTiXianPsd(yuandongids, cunchuShoushi, sfzs, MY_GROUP);
 										}
 									}
 								});
@@ -1805,23 +1805,23 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 									shoushiDialog5.show();
 									
 									LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-									TextView names=new TextView(MY_GROUP);
+									TextView tishiText=new TextView(MY_GROUP);
 									// 设置内容
-									names.setText("请再绘制一次");
+									tishiText.setText("请再绘制一次");
 									// 获取屏幕高度
 									int height = MY_GROUP.getWindowManager().getDefaultDisplay().getHeight();
 									// 设置间距
 									params.topMargin = ((-height) / 9);
 									// 设置文本颜色
-									names.setTextColor(MY_GROUP.getResources().getColor(R.color.honse_yanse));
+									tishiText.setTextColor(MY_GROUP.getResources().getColor(R.color.honse_yanse));
 									//设置文本大小
-									names.setTextSize(24);
-									names.setLayoutParams(params);
-									names.setGravity(Gravity.CENTER);
+									tishiText.setTextSize(24);
+									tishiText.setLayoutParams(params);
+									tishiText.setGravity(Gravity.CENTER);
 									// 显示
-									names.setVisibility(View.VISIBLE);
+									tishiText.setVisibility(View.VISIBLE);
 									// 添加到布局里面
-									shoushiDialog5_Ss2.addView(names);
+									shoushiDialog5_Ss2.addView(tishiText);
 									// 设置手势
 									lockPointView = (LockPointViewSetting) shoushiDialog5_Ss2.findViewById(R.id.setting_login_psd);
 									// 设置操作监听
@@ -1940,17 +1940,17 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 				/**
 				 * 选择店铺进行现场定位
 				 * */
-				public static void  getShopDingWei(String ygid,final Context altertext){
+				public static void  getShopDingWei(String ygid,final Context context){
 					LinearLayout dpxx = (LinearLayout)LayoutInflater.from(MY_GROUP).inflate(R.layout.dianpuxinxi, null);
 					listview=(ListView) dpxx.findViewById(R.id.dianpuListView);
-					getDingDanXiangQing(ygid,altertext);
-					final Dialog dd2_shangpingGuanli=new Dialog(altertext,R.style.dialog);
+					getYuanGongDianPu(ygid,context);
+					final Dialog dd2_shangpingGuanli=new Dialog(context,R.style.dialog);
 					dd2_shangpingGuanli.setContentView(dpxx);
 					dd2_shangpingGuanli.setCanceledOnTouchOutside(true);
 					DialogItemDianPuAdapter.listmap.clear();
 					listview.setOnItemClickListener(new OnItemClickListener() {
-						private String weis;
-						private String cccs;
+						private String weidu;
+						private String jingdu;
 						private String dpid;
 
 						@Override
@@ -1958,11 +1958,11 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 							DituDingwei new_dd = new DituDingwei(MY_GROUP);
 							new_dd.initLocation();
 							final SharedPreferences sp = MY_GROUP.getSharedPreferences("dingweiZB", Context.MODE_PRIVATE);
-							weis=sp.getString("weidu", null);
-							cccs=sp.getString("jingdu", null);
-							Log.i("GroupTrace","打印纬度，经度"+cccs+"   "+weis);
+							weidu=sp.getString("weidu", null);
+							jingdu=sp.getString("jingdu", null);
+							Log.i("GroupTrace","打印纬度，经度"+jingdu+"   "+weidu);
 							dpid = DialogItemDianPuAdapter.listmap.get(position).getDianpuid();
-							getXianChangDingWei(dpid,cccs,weis);
+							getXianChangDingWei(dpid,jingdu,weidu);
 							
 							dd2_shangpingGuanli.dismiss();
 						}
@@ -1973,13 +1973,13 @@ public class MyActivityGroup extends AbstractActivityGroup implements LockPointV
 				/**
 				 * 现场定位
 				 * */
-				public static void  getXianChangDingWei(final String dianpuid,String wd,String jd){
+				public static void  getXianChangDingWei(final String dianpuid,String jingdu,String weidu){
 					String url="http://www.service.example/Guanjia/updateDianpuAddress.action";
 					RequestParams params=new RequestParams();
-					Log.i("GroupTrace", "打印店铺id"+dianpuid+"   "+wd+"   "+jd);
+					Log.i("GroupTrace", "打印店铺id"+dianpuid+"   "+jingdu+"   "+weidu);
 					params.put("dianpu.id", dianpuid);
-					params.put("dianpu.x", wd);
-					params.put("dianpu.y", jd);
+					params.put("dianpu.x", jingdu);
+					params.put("dianpu.y", weidu);
 					AsyncHttpClient client=new AsyncHttpClient();
 					client.post(url, params, new AsyncHttpResponseHandler() {
 						
