@@ -45,7 +45,7 @@ public class CaiGouZhanghuJiluDateActivity extends Activity implements View.OnCl
 	public static CaiGouDateriqiAdapter caigouRiqiAdapter;
 	public static ListView mingXiList;
 	private static ProgressBar progressjiedans;
-	private static JinQiJiLuEntity ptqds;
+	private static JinQiJiLuEntity jinqiRecord;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -121,14 +121,14 @@ public class CaiGouZhanghuJiluDateActivity extends Activity implements View.OnCl
 							String yongshis=objs.getString("yongshi");
 							String danhans=objs.getString("danhao");
 							String infos=objs.getString("info");
-							ptqds=new JinQiJiLuEntity();
-							ptqds.setTime(times);
-						 	ptqds.setJine(jines);
-							ptqds.setStatus(status);
-							ptqds.setYongshi(yongshis);
-							ptqds.setDanhao(danhans);
-							ptqds.setInfo(infos);
-							listmapa.add(ptqds);
+							jinqiRecord=new JinQiJiLuEntity();
+							jinqiRecord.setTime(times);
+						 	jinqiRecord.setJine(jines);
+							jinqiRecord.setStatus(status);
+							jinqiRecord.setYongshi(yongshis);
+							jinqiRecord.setDanhao(danhans);
+							jinqiRecord.setInfo(infos);
+							listmapa.add(jinqiRecord);
 						}
 						
 						// A new adapter is built on every success, over the same shared list.

@@ -172,7 +172,7 @@ public class DingDanGuanLiActivity extends Activity implements
 
 		gridviewContents.setAdapter(choutiAdapter);
 		gridviewContents.setOnItemClickListener(gridViewClick);
-		baijianxqs.setOnItemLongClickListener(listViewClick);
+		baijianxqs.setOnItemLongClickListener(listViewLongClick);
 		activityList.add(this);
 		handlesImgViews.setImageResource(R.drawable.dianji1);
 		mypdjine=0;
@@ -414,7 +414,7 @@ public class DingDanGuanLiActivity extends Activity implements
 	/****
 	 * listView长按事件
 	 */
-	AdapterView.OnItemLongClickListener listViewClick = new AdapterView.OnItemLongClickListener() {
+	AdapterView.OnItemLongClickListener listViewLongClick = new AdapterView.OnItemLongClickListener() {
 		@Override
 
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
@@ -481,9 +481,9 @@ public class DingDanGuanLiActivity extends Activity implements
 	 * 
 	 * */
 	@SuppressLint("ResourceAsColor")
-	private void dingdanXiangqings(String ss, final Context context) {
+	private void dingdanXiangqings(String json, final Context context) {
 		try {
-			JSONObject jo = new JSONObject(ss);
+			JSONObject jo = new JSONObject(json);
 			Log.d("Hao", ",,,,,,,,,,,,,,,,,,,,,,,,," + jo);
 			String msg = jo.getString("message");
 			if (msg.equals("0")) {
@@ -614,7 +614,7 @@ public class DingDanGuanLiActivity extends Activity implements
 				public void onClick(View v) {
 				  Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ info.getTel()));
 				   startActivity(intent);
-				   abc();
+				   tongjiTongHuaJiLu();
 				}
 				               });
                 if (info.getFapiao().equals("0")) {
@@ -1164,7 +1164,7 @@ public class DingDanGuanLiActivity extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.i("wang", "我是订单详情里面的onkeydown");
 		JieDanXiangQingActivity.mainpanduan = 2;
-		boolean yon = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN&&tijiaoshuaxin == 1) {
 			JieDanActivityGroup.JIEDAN_GROUP.back();
 			MainActivity.main_tab_group.setVisibility(View.VISIBLE);
@@ -1179,13 +1179,13 @@ public class DingDanGuanLiActivity extends Activity implements
                    	.startActivity("DingDanGuanLiActivity", linear01).getDecorView();
                   JieDanActivityGroup.JIEDAN_GROUP.replaceContentView(decorView01);
                   MainActivity.main_tab_group.setVisibility(View.VISIBLE); } else {
-                	yon = super.onKeyDown(keyCode, event); }
-	return yon;
+                	handled = super.onKeyDown(keyCode, event); }
+	return handled;
 	}
 	
 
 	//统计通话记录
-	public void abc(){  
+	public void tongjiTongHuaJiLu(){  
 	    ContentResolver cr = getContentResolver();
 	 
 	    // 通话记录的Uri， 也就是content://call_log/calls
@@ -1205,8 +1205,8 @@ public class DingDanGuanLiActivity extends Activity implements
 	 
 	    startManagingCursor(cur);
 	     int nums=0;
-	     long te1=0;
-	     long te2=0;
+	     long jietingShichang=0;
+	     long bodaShichang=0;
 	    boolean hasRecord = cur.moveToFirst();
 	    while(hasRecord){
 	        // 通话类型
@@ -1218,11 +1218,11 @@ public class DingDanGuanLiActivity extends Activity implements
 	        
 	        switch (callType) {
 	        case CallLog.Calls.INCOMING_TYPE:
-	        	te1+=callDuration;
+	        	jietingShichang+=callDuration;
 	            // 接听
 	            break;
 	        case CallLog.Calls.OUTGOING_TYPE:
-	        	te2+=callDuration;
+	        	bodaShichang+=callDuration;
 	        	 // 拨打
 	            break;
 	        case CallLog.Calls.MISSED_TYPE:
@@ -1245,13 +1245,13 @@ public class DingDanGuanLiActivity extends Activity implements
 	                    + "次通话"
 	                    + " . "                    
 	                    + "总通话时长 "
-	                    + (te1+te2)
+	                    + (jietingShichang+bodaShichang)
 	                    + "秒. " 
 	                    + "其中接听 "
-	                    + te1
+	                    + jietingShichang
 	                    + " 秒," 
 	                    + " 拔打 "
-	                    + te2
+	                    + bodaShichang
 	                    + " 秒.", Toast.LENGTH_LONG).show();
 	                     
 	}

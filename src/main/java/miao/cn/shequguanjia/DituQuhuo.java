@@ -237,7 +237,7 @@ public class DituQuhuo extends Activity implements View.OnClickListener {
 		public void onGetShareUrlResult(MKShareUrlResult result, int type,
 				int error) {}   
 		@Override
-		public void onGetSuggestionResult(MKSuggestionResult arg0, int arg1) {
+		public void onGetSuggestionResult(MKSuggestionResult res, int error) {
 		}
 		@Override
 		public void onGetTransitRouteResult(MKTransitRouteResult result, int iError) {

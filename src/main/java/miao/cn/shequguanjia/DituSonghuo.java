@@ -267,7 +267,7 @@ public class DituSonghuo extends Activity implements View.OnClickListener {
 		 * POI详情检索结果。
 		 */
 		@Override
-		public void onGetPoiDetailSearchResult(int iError, int arg1) {
+		public void onGetPoiDetailSearchResult(int type, int iError) {
 		}
 
 		/**

@@ -231,14 +231,14 @@ public class JieDanNumActivity extends Activity  {
 							String infos = objs.getString("info");
 							
 							
-							JinQiJiLuEntity ptqds = new JinQiJiLuEntity();
-							ptqds.setTime(times);
-							ptqds.setJine(jines);
-							ptqds.setStatus(status);
-							ptqds.setYongshi(yongshis);
-							ptqds.setDanhao(danhans);
-							ptqds.setInfo(infos);
-							smp.add(ptqds);
+							JinQiJiLuEntity jinqiRecord = new JinQiJiLuEntity();
+							jinqiRecord.setTime(times);
+							jinqiRecord.setJine(jines);
+							jinqiRecord.setStatus(status);
+							jinqiRecord.setYongshi(yongshis);
+							jinqiRecord.setDanhao(danhans);
+							jinqiRecord.setInfo(infos);
+							smp.add(jinqiRecord);
 							
 							
 						}

@@ -105,7 +105,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 	private List<String> pinjie_xinghao = new ArrayList<String>();
 	private List<String> pinjie_yanse = new ArrayList<String>();
 	private List<String> pinjie_shuliang = new ArrayList<String>();
-	private double ss;
+	private double xianjia;
 	private static Handler mHandler2;
 
 	@Override
@@ -167,9 +167,9 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String url = responseInfo.result;
-				Log.i("wang", "url=" + url);
-				JSONObject listJson = JSON.parseObject(url);
+				String result = responseInfo.result;
+				Log.i("wang", "url=" + result);
+				JSONObject listJson = JSON.parseObject(result);
 				JSONObject shuju = listJson.getJSONObject("shpxiangping");
 				Message msg = Message.obtain();
 				Message msg2 = Message.obtain();
@@ -219,7 +219,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 				if (!"0.0".equals(shang.getYuanjia())) {
 					tv_shangpinyuanjia.setText("￥" + shang.getYuanjia());
 				}
-				ss = Double.valueOf(shang.getXianjia());
+				xianjia = Double.valueOf(shang.getXianjia());
 				shangpin_name.setText(shang.getShangpinname());
 				// "0" hides the model header and its divider. The four model slots are filled only
 				// when more than one model is sent.
@@ -654,7 +654,7 @@ public class JieDanXiangQingActivity extends Activity implements View.OnClickLis
 		}
 	}
 /**
- * The product this screen loaded. shouYe and guanxiShouye read prices and surcharges from it, and
+ * The product this screen loaded. shouYe reads prices and surcharges from it, and
  * it is null until this screen's response arrives.
  */
 public ShangpinXq gwcShangpin;

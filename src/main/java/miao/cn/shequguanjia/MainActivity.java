@@ -692,19 +692,19 @@ public class MainActivity extends TabActivity implements OnClickListener{
 					Log.i("wang", "打印新增商品的保存content"+content);			
 					try {
 						json = new JSONObject(content.toString());
-						String name = json.getString("message");
+						String message = json.getString("message");
 						//商品增加成功
-						if(name.equals("1")){
+						if(message.equals("1")){
 							Toast.makeText( MainActivity.this, "商品增加成功", Toast.LENGTH_SHORT).show();
 							MyActivityGroup.MY_GROUP.back();
 							saveImg.setVisibility(View.GONE);
 						}
 						//商品增加失败：留在表单，保存栏重新显示以便再试
-						else if(name.equals("2")){
+						else if(message.equals("2")){
 							Toast.makeText( MainActivity.this, "商品增加失败", Toast.LENGTH_SHORT).show();
 							rl_Titlebarssss.setVisibility(View.VISIBLE);
 						}
-						else if(name.equals("3")){
+						else if(message.equals("3")){
 							Toast.makeText( MainActivity.this, "商品参数为空", Toast.LENGTH_SHORT).show();
 							rl_Titlebarssss.setVisibility(View.VISIBLE);
 						}

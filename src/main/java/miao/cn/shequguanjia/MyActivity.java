@@ -119,8 +119,8 @@ public class MyActivity extends Activity {
 		editor.putString("dakastate", "1");
 		editor.putInt("mystate", 0);
 		editor.commit();
-		String ze = preferences.getString("zus1", "aaa");
-		if(ze.equals("管理"))
+		String bumen = preferences.getString("zus1", "aaa");
+		if(bumen.equals("管理"))
 		{
 			linear_dingwei.setVisibility(View.VISIBLE);
 		}
@@ -187,9 +187,9 @@ public class MyActivity extends Activity {
 						String state = preferences.getString("dakastate", null);
 						int clocks = Integer.parseInt(clockstus);
 						int clockstss = Integer.parseInt(state);
-						int cc = clocks + clockstss;
-						String clockstuss = String.valueOf(cc);
-						Log.i("wang", "签到" + cc + clocks + clockstss);
+						int nextClockStatus = clocks + clockstss;
+						String clockstuss = String.valueOf(nextClockStatus);
+						Log.i("wang", "签到" + nextClockStatus + clocks + clockstss);
 						MyActivityGroup.QianDaoDialog(clockstuss, MyActivity.this);
 					} else if (mystate == 1) {
 						int clocks = Integer.parseInt(clockstus);
@@ -374,11 +374,11 @@ public class MyActivity extends Activity {
 
 	
 //获取个人中心
-	public static void getPersonalCenters(String yuangongids2,final Context context,final String main) {
+	public static void getPersonalCenters(String yuangongids,final Context context,final String main) {
 	
 		String uri = "http://www.server.example/Guanjia/personalCenter.action";
 		RequestParams params = new RequestParams();
-		params.put("yuangong.id", yuangongids2);
+		params.put("yuangong.id", yuangongids);
 		// 实例化client
 		AsyncHttpClient client = new AsyncHttpClient();
 		// 使用client发送post请求

@@ -51,7 +51,7 @@ public class ShangPinGuanLiActivity extends Activity {
 	private SearchDianPuAdapter adapter;
 	public static String dianpuid;
 	private Handler handler;
-	private int i=1;//上拉加载页数
+	private int yeshu=1;//上拉加载页数
 	/*关于XListView的监听事件，下拉刷新和上拉加载*/
 	XListView.IXListViewListener xlistener=new XListView.IXListViewListener(){
 		@Override
@@ -60,7 +60,7 @@ public class ShangPinGuanLiActivity extends Activity {
 				@Override
 				public void run() {
 					Log.i("wang","我是下拉刷新");
-					i=1;
+					yeshu=1;
 					SearchDianPuAdapter.sear_listmap.clear();
 					getShoopGuanli(dianpuid, 1, 20,ShangPinGuanLiActivity.this);
 					xlistview.stopRefresh();
@@ -74,7 +74,7 @@ public class ShangPinGuanLiActivity extends Activity {
 				@Override
 				public void run() {
 					Log.i("wang","我是上拉加载");
-					getShoopGuanli(dianpuid, ++i, 20,ShangPinGuanLiActivity.this);
+					getShoopGuanli(dianpuid, ++yeshu, 20,ShangPinGuanLiActivity.this);
 					xlistview.stopLoadMore();
 					
 				}
@@ -204,7 +204,7 @@ public class ShangPinGuanLiActivity extends Activity {
 					String msg=dianpuJson.getString("message");
 					if(msg.equals("0")){
 						//没有取到这一页，下次上拉还加载这一页
-						i=pageNum-1;
+						yeshu=pageNum-1;
 						Toast toast=Toast.makeText(context, "无商品显示", Toast.LENGTH_LONG);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
@@ -238,7 +238,7 @@ public class ShangPinGuanLiActivity extends Activity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				i=pageNum-1;
+				yeshu=pageNum-1;
 				Toast toast=Toast.makeText(context, "网络异常", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();

@@ -64,7 +64,7 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 	private LinearLayout shoushi;
 	private static ProgressBar xiazaiApkProgs;
 	private static Dialog xiazaiapk;
-	public static PingTaiQiangDan ccds;
+	public static PingTaiQiangDan yuangongXinxi;
 	// 定义TelephonyManager对象
 	public static TelephonyManager mTelephonyMgr;
 	// 定义手机IMEI号
@@ -195,14 +195,14 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 								String yuangongids = jo.getString("yuangongid");
 								Log.i("ShouShi", "打印不正确的员工id" + yuangongids);
 								String shequids = jo.getString("shequid");
-								ccds = new PingTaiQiangDan();
-								ccds.setShequnames(shequnames);
-								ccds.setYuangongids(yuangongids);
-								ccds.setShequid(shequids);
+								yuangongXinxi = new PingTaiQiangDan();
+								yuangongXinxi.setShequnames(shequnames);
+								yuangongXinxi.setYuangongids(yuangongids);
+								yuangongXinxi.setShequid(shequids);
 								editor = preferences.edit();
-								editor.putString("shequmingcheng", ccds.getShequnames());
-								editor.putString("yuangongid", ccds.getYuangongids());
-								editor.putString("shequid", ccds.getShequid());
+								editor.putString("shequmingcheng", yuangongXinxi.getShequnames());
+								editor.putString("yuangongid", yuangongXinxi.getYuangongids());
+								editor.putString("shequid", yuangongXinxi.getShequid());
 								editor.commit();
 								Log.i("ShouShi", "注册成功" + jo + "员工idsssssss" + yuangongids);
 							}
@@ -260,14 +260,14 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 						String yuangongids = jo.getString("yuangongid");
 						Log.i("ShouShi", "注册成功" + jo + "员工id" + yuangongids);
 						String shequids = jo.getString("shequid");
-						ccds = new PingTaiQiangDan();
-						ccds.setShequnames(shequnames);
-						ccds.setYuangongids(yuangongids);
-						ccds.setShequid(shequids);
+						yuangongXinxi = new PingTaiQiangDan();
+						yuangongXinxi.setShequnames(shequnames);
+						yuangongXinxi.setYuangongids(yuangongids);
+						yuangongXinxi.setShequid(shequids);
 						editor = preferences.edit();
-						editor.putString("shequmingcheng", ccds.getShequnames());
-						editor.putString("yuangongid", ccds.getYuangongids());
-						editor.putString("shequid", ccds.getShequid());
+						editor.putString("shequmingcheng", yuangongXinxi.getShequnames());
+						editor.putString("yuangongid", yuangongXinxi.getYuangongids());
+						editor.putString("shequid", yuangongXinxi.getShequid());
 						editor.commit();
 					}
 				} catch (Exception e) {
@@ -356,14 +356,14 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 					} else if (msg.equals("3")) {
 						String jibie = jo.getString("jibie");
 						String shuomings = jo.getString("shuoming");
-						String pp = Environment.getExternalStorageDirectory() + "/guanjiaApk/SheQuGuanJia.apk";
-						File file = new File(pp);
+						String apkPath = Environment.getExternalStorageDirectory() + "/guanjiaApk/SheQuGuanJia.apk";
+						File file = new File(apkPath);
 						if (file.isFile()) {
 							file.delete();
 						}
 						file.exists();
 						if (jibie.equals("0")) {
-							dialogsd(jibie, shuomings, context);
+							shengjiDialog(jibie, shuomings, context);
 						} else if (jibie.equals("1")) {
 							LinearLayout xiazais = (LinearLayout) LayoutInflater.from(ShouShiActivity.this).inflate(R.layout.xiazai_guanjia_apk, null);
 							xiazaiapk = new Dialog(ShouShiActivity.this, R.style.dialog);
@@ -391,7 +391,7 @@ public class ShouShiActivity extends Activity implements LockPointView.OnPatterC
 		});
 	}
 
-	public void dialogsd(String jibie, String shuomings, final Context context) {
+	public void shengjiDialog(String jibie, String shuomings, final Context context) {
 		LinearLayout dialogView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ruanjian_update_guanjia, null);
 		ruanjianUpdate = new Dialog(this, R.style.dialog);
 		ruanjianUpdate.setContentView(dialogView);

@@ -154,10 +154,10 @@ public class JiLuXiangQingYeMianActivity extends Activity implements OnClickList
 	    }
 	}
 	//解析json
-	private static void jingQiXiangqings(String ss,Context context){
+	private static void jingQiXiangqings(String json,Context context){
 		List<DingDanInfo> listmap_infos = jinQibaijianAdapter.infos;
 		try {
-			JSONObject jo = new JSONObject(ss);
+			JSONObject jo = new JSONObject(json);
 			String msg = jo.getString("message");
 			if(msg.equals("0")){
 				Log.d("Lin", "详情=参数为空");

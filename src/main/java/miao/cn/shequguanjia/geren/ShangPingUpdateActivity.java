@@ -100,8 +100,8 @@ public class ShangPingUpdateActivity extends Activity {
 				} else if (biaoqians.equals("热销")) {
 					biaoqians = "4";
 				}
-				String number = "1";
-				String numbers = "0";
+				String shangjiaZhuangtai = "1";
+				String xiajiaZhuangtai = "0";
 				if (TextUtils.isEmpty(xianjias) || TextUtils.isEmpty(caigoujias)) {
 					Toast.makeText(ShangPingUpdateActivity.this, "现价和采购价不能为空",
 							Toast.LENGTH_SHORT).show();
@@ -114,15 +114,15 @@ public class ShangPingUpdateActivity extends Activity {
 				if (dxianjias > dcaigoujias || dxianjias == dcaigoujias) {
 					if (zhuangtais.equals("上架")) {
 						getUpdate(ups.getId(), yuanjias, xianjias, caigoujias,
-								moneyss, namefei, number, dialleipaixus,
+								moneyss, namefei, shangjiaZhuangtai, dialleipaixus,
 								biaoqians, ShangPingUpdateActivity.this);
-						Log.i("zhangsan", number + "");
+						Log.i("zhangsan", shangjiaZhuangtai + "");
 						Log.i("zhangsan", "这是上架商品");
 					} else if (zhuangtais.equals("下架")) {
 						getUpdate(ups.getId(), yuanjias, xianjias, caigoujias,
-								moneyss, namefei, numbers, dialleipaixus,
+								moneyss, namefei, xiajiaZhuangtai, dialleipaixus,
 								biaoqians, ShangPingUpdateActivity.this);
-						Log.i("zhangsan", number + "");
+						Log.i("zhangsan", shangjiaZhuangtai + "");
 						Log.i("zhangsan", "这是下架商品");
 					}
 					// 退回上一个页面

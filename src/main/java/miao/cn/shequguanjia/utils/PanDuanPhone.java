@@ -10,28 +10,28 @@ public class PanDuanPhone {
      * case). Returns 1 to 5 for the matched maker, or 0 with no badge call for any other.
      */
     public static int getPanDuanPhone(Context context, int UnreadNumber){
-        int aa = 0;
+        int shoujitype = 0;
         if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
             BadgeUtil.setBadgeCount(context, UnreadNumber, BadgeUtil.Platform.Xiaomi);
             Log.i("wang", "这是红米");
-            aa = 1;
+            shoujitype = 1;
         } else if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
             BadgeUtil.setBadgeCount(context, UnreadNumber, BadgeUtil.Platform.samsung);
             Log.i("wang", "这是三星");
-            aa = 2;
+            shoujitype = 2;
         } else if(Build.MANUFACTURER.equalsIgnoreCase("htc")){
             BadgeUtil.setBadgeCount(context, UnreadNumber, BadgeUtil.Platform.htc);
             Log.i("wang", "htc");
-            aa = 3;
+            shoujitype = 3;
         } else if(Build.MANUFACTURER.equalsIgnoreCase("lg")){
             BadgeUtil.setBadgeCount(context, UnreadNumber, BadgeUtil.Platform.lg);
             Log.i("wang", "lg");
-            aa = 4;
+            shoujitype = 4;
         } else if(Build.MANUFACTURER.equalsIgnoreCase("sony")){
             BadgeUtil.setBadgeCount(context, UnreadNumber, BadgeUtil.Platform.sony);
             Log.i("wang", "sony");
-            aa = 5;
+            shoujitype = 5;
         }
-        return aa;
+        return shoujitype;
     }
 }
