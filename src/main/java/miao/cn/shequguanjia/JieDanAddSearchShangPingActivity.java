@@ -281,15 +281,15 @@ public class JieDanAddSearchShangPingActivity extends Activity implements
 //监听返回按钮
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			Log.i("AppLog", "我是增加商品里面的onkeydown");
 			JieDanXiangQingActivity.mainpanduan=1;
-			bool = false;
+			handled = false;
 		} else {
-			bool = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 }

@@ -77,8 +77,8 @@ public class PeiSongZhanghuJiluDateActivity extends Activity implements
 	}
 
 	@Override
-	public void onClick(View tag) {
-		switch (tag.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.titlebar_iv_left:
 			MyActivityGroup.MY_GROUP.back();
 			MainActivity.main_tab_group.setVisibility(View.GONE);
@@ -159,18 +159,18 @@ public class PeiSongZhanghuJiluDateActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int ketcode, KeyEvent event) {
 		Log.i("GuanjiaLog", "运行配送onkeydow");
-		boolean b = false;
+		boolean handled = false;
 		if (ketcode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			MyActivityGroup.MY_GROUP.back();
 			MainActivity.main_tab_group.setVisibility(View.GONE);
 			PeiSongDateriqiAdapter.listmap.clear();
 			MyActivityGroup.onpanduan = 0;
-			b = true;
+			handled = true;
 		} else {
-			b = super.onKeyDown(ketcode, event);
+			handled = super.onKeyDown(ketcode, event);
 		}
-		return b;
+		return handled;
 	}
 
 	// 去掉返回字符串开头的BOM标识

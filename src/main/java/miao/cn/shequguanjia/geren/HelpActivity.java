@@ -217,17 +217,17 @@ public class HelpActivity extends Activity {
         // Back is consumed on key-down: the group steps back and the tab bar is shown again.
         // Returning true stops the default Back handling from finishing this activity. Every other
         // key goes to the default handling.
-        boolean xiaoxi = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             Log.i("wang", "我是业务指导里面的onkeydown");
             MyActivityGroup.MY_GROUP.back();
             MainActivity.main_tab_group.setVisibility(View.VISIBLE);
-            xiaoxi=true;
+            handled=true;
         }else{
-            xiaoxi=super.onKeyDown(keyCode,event);
+            handled=super.onKeyDown(keyCode,event);
         }
-        return xiaoxi;
+        return handled;
     }
 
 }

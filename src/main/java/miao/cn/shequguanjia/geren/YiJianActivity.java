@@ -172,8 +172,8 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 			}
 			
 			// "yuangongid" in "first_haoning" defaults to "" when it has never been saved.
-			SharedPreferences yuanGonaIds =getSharedPreferences("first_haoning", MODE_PRIVATE);
-			String yuandongids =yuanGonaIds.getString("yuangongid","");
+			SharedPreferences preferences =getSharedPreferences("first_haoning", MODE_PRIVATE);
+			String yuandongids =preferences.getString("yuangongid","");
 			fankuitp(yuandongids, appid, role, contentName, phones, city);
 			
 			Toast.makeText(YiJianActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();
@@ -182,9 +182,9 @@ public class YiJianActivity extends Activity implements View.OnClickListener {
 		
 		if (phonepanduan==1) {
 			
-			SharedPreferences yuanGonaIdd =getSharedPreferences("first_haoning", MODE_PRIVATE);
-			String yuandongidd =yuanGonaIdd.getString("yuangongid","");
-			String phones1 =yuanGonaIdd.getString("phone","");
+			SharedPreferences preferences =getSharedPreferences("first_haoning", MODE_PRIVATE);
+			String yuandongidd =preferences.getString("yuangongid","");
+			String phones1 =preferences.getString("phone","");
 			fankuitp(yuandongidd, appid, role, contentName, phones1, city);
 			
 			Toast.makeText(YiJianActivity.this, "反馈成功", Toast.LENGTH_SHORT).show();

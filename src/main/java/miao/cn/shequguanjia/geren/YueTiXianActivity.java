@@ -39,12 +39,12 @@ public class YueTiXianActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View mLoginFormView = inflater.inflate(R.layout.yue_tixian, null);
+		View rootView = inflater.inflate(R.layout.yue_tixian, null);
 		// 这个和下面的这个命令必须要设置了，才能监听back事件。
-		mLoginFormView.setFocusable(true);
-		mLoginFormView.setFocusableInTouchMode(true);
-		mLoginFormView.requestFocus();
-		setContentView(mLoginFormView);
+		rootView.setFocusable(true);
+		rootView.setFocusableInTouchMode(true);
+		rootView.requestFocus();
+		setContentView(rootView);
 		initView();
 		
 		
@@ -110,13 +110,13 @@ public class YueTiXianActivity extends Activity implements View.OnClickListener 
 				
 			} else {
 				
-				double cc1=Double.valueOf(shuruTianxianJine);
+				double tixianJine=Double.valueOf(shuruTianxianJine);
 				
-				double cc2 =Double.valueOf(mon);
+				double ketixianJine =Double.valueOf(mon);
 				
 				// An amount equal to the balance is allowed. For example, with "100" available,
 				// 100 passes and 100.5 is refused.
-				if (cc1 > cc2) {
+				if (tixianJine > ketixianJine) {
 					
 					Toast toast = Toast.makeText(YueTiXianActivity.this, "输入的金额不能大于可提现金额", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
@@ -128,7 +128,7 @@ public class YueTiXianActivity extends Activity implements View.OnClickListener 
 					// The field is cleared before the amount and the "pwdid" extra are passed to
 					// BeiYongJinActivity.getYueTiXian2.
 					editjinesTixian.setText("");
-					BeiYongJinActivity.getYueTiXian2(yuandongids, cc1, YueTiXianActivity.this);
+					BeiYongJinActivity.getYueTiXian2(yuandongids, tixianJine, YueTiXianActivity.this);
 					
 				}
 				
