@@ -134,7 +134,6 @@ public class PeiSongZhanghuJiluDateActivity extends Activity implements
 								context, listmapa);
 						mingXiList.setAdapter(peisongRiqiAdapter);
 						peisongRiqiAdapter.notifyDataSetChanged();
-						mhandler.sendEmptyMessage(291);
 						Log.d("ZhanghuLog", "账户记录成功" + jo);
 					} else if (msg.equals("2")) {
 						Log.d("ZhanghuLog", "参数为空");
